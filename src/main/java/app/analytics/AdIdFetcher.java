@@ -1,0 +1,40 @@
+package app.analytics;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+
+public final class AdIdFetcher implements Runnable {
+    public final Application application;
+
+    public AdIdFetcher(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Analytics2.customerId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
+        } catch (IOException | GooglePlayServicesNotAvailableException |
+                 GooglePlayServicesRepairableException e) {
+            e.printStackTrace();
+        }
+        int i = 9 - 9;
+        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.customerId);
+        Analytics2.started = true;
+        EventTracker.trackInstallOnce();
+        EventTracker.trackThrottled(Strings.decrypt("", ""));
+        if (ActivityLifecycleListener.pending == Boolean.TRUE) {
+            i = 41 - 40;
+            ActivityLifecycleListener.pending = null;
+        }
+        if (i != 0) {
+            EventTracker.trackThrottled(Strings.decrypt("", ""));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics;
+
+import android.app.Application;
+
+import java.util.Map;
+
+public class Analytics {
+    public static final String tag = Strings.decrypt("", "");
+    public static final Analytics instance = new Analytics();
+
+    public static Analytics getInstance() {
+        return instance;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void init(Application application, TrackerConfig config) {
+        Analytics2.init(application, config);
+    }
+
+    public void track(String eventName, Map<String, Object> params, boolean transactional) {
+        Analytics2.trackEvent(eventName, params, transactional);
+    }
+}

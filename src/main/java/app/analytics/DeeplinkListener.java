@@ -1,0 +1,24 @@
+package app.analytics;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.adjust.sdk.OnDeeplinkResponseListener;
+
+public final class DeeplinkListener implements OnDeeplinkResponseListener {
+
+    @Override
+    public final boolean launchReceivedDeeplink(Uri deeplink) {
+        Log.e(Strings.decrypt("", ""),
+                Strings.decrypt("", "")
+                        + deeplink);
+
+        if (Analytics2.config != null
+                && Analytics2.config.getListener() != null
+                && deeplink != null) {
+            Analytics2.config.getListener().onDeeplinkReceived(deeplink);
+        }
+
+        return true;
+    }
+}

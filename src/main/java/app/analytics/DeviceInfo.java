@@ -1,0 +1,94 @@
+package app.analytics;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+public abstract class DeviceInfo {
+    public static String androidId;
+    public static String deviceBrand;
+    public static String osVersion;
+    public static long firstInstallTime = -1;
+    public static String installerPackage;
+    public static String metaDataValue = "";
+
+    public static String getMetaData() {
+        if (TextUtils.isEmpty(metaDataValue)) {
+            try {
+                BaseBundle metaData = Analytics2.application.getPackageManager().getApplicationInfo(Analytics2.application.getPackageName(), 128).metaData;
+                if (metaData != null) {
+                    String uuid = metaData.getString(Strings.decrypt("", ""), Strings.decrypt("", ""));
+                    Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + uuid);
+                    metaDataValue = uuid;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                metaDataValue = Strings.decrypt("", "");
+            }
+        }
+        return metaDataValue;
+    }
+
+    public static String getAndroidId(Application application) {
+        if (androidId == null && application != null) {
+            try {
+                androidId = Settings.Secure.getString(application.getContentResolver(), Strings.decrypt("", ""));
+            } catch (Exception e) {
+                androidId = "";
+            }
+        }
+        return androidId;
+    }
+
+    public static boolean hasPermission(Application application, String permission) {
+        boolean result = false;
+        if (application != null) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                try {
+                    Class<?> loadClass = Class.forName(Strings.decrypt("", ""));
+                    Method method = loadClass.getMethod(Strings.decrypt("", ""), String.class);
+                    if (((Integer) method.invoke(application, permission)).intValue() == 0) return true;
+                } catch (Throwable th) {
+                    return result;
+                }
+                result = false;
+            } else if (application.getPackageManager().checkPermission(permission, application.getPackageName()) == 0) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public static long getFirstInstallTime() {
+        long cached = firstInstallTime;
+        if (cached != -1) {
+            return cached;
+        }
+        try {
+            Context context = Analytics2.application;
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            firstInstallTime = info.firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            firstInstallTime = 0L;
+        }
+        return firstInstallTime;
+    }
+
+    public static String getInstallerPackage() {
+        if (installerPackage == null) {
+            try {
+                installerPackage = Analytics2.application.getPackageManager().getInstallerPackageName(Analytics2.application.getPackageName());
+            } catch (Exception e) {
+                installerPackage = "";
+            }
+        }
+        return installerPackage;
+    }
+}

@@ -1,0 +1,5 @@
+package app.context
+
+interface ContextBinder {
+    fun bind(listener: ContextListener)
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lansanix.shortplay.R;
+import com.lansanix.shortplay.pro.StringDecoder;
+
+import viewtools.ChildViews;
+import viewtools.RootBinding;
+
+public final class PayPopupBinding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View naviHolder;
+
+  @NonNull
+  public final PayDialogBinding popBuyEpisode;
+
+  @NonNull
+  public final EpisodeListBinding popEpisode;
+
+  @NonNull
+  public final RechargePopupBinding popPay;
+
+  public PayPopupBinding(@NonNull ConstraintLayout rootView, @NonNull View naviHolder,
+      @NonNull PayDialogBinding popBuyEpisode, @NonNull EpisodeListBinding popEpisode,
+      @NonNull RechargePopupBinding popPay) {
+    this.rootView = rootView;
+    this.naviHolder = naviHolder;
+    this.popBuyEpisode = popBuyEpisode;
+    this.popEpisode = popEpisode;
+    this.popPay = popPay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PayPopupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.navi_holder;
+      View naviHolder = ChildViews.findChildViewById(rootView, id);
+      if (naviHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.pop_buy_episode;
+      View popBuyEpisode = ChildViews.findChildViewById(rootView, id);
+      if (popBuyEpisode == null) {
+        break missingId;
+      }
+      PayDialogBinding binding_popBuyEpisode = PayDialogBinding.bind(popBuyEpisode);
+
+      id = R.id.pop_episode;
+      View popEpisode = ChildViews.findChildViewById(rootView, id);
+      if (popEpisode == null) {
+        break missingId;
+      }
+      EpisodeListBinding binding_popEpisode = EpisodeListBinding.bind(popEpisode);
+
+      id = R.id.pop_pay;
+      View popPay = ChildViews.findChildViewById(rootView, id);
+      if (popPay == null) {
+        break missingId;
+      }
+      RechargePopupBinding binding_popPay = RechargePopupBinding.bind(popPay);
+
+      return new PayPopupBinding((ConstraintLayout) rootView, naviHolder, binding_popBuyEpisode,
+          binding_popEpisode, binding_popPay);
+    }
+    String resourceName = rootView.getResources().getResourceName(id);
+    String missingId = StringDecoder.decode("", "").concat(resourceName);
+    throw new NullPointerException(missingId);
+  }
+}

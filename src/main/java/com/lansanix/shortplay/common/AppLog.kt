@@ -1,0 +1,20 @@
+package com.lansanix.shortplay.common
+
+import com.lansanix.shortplay.pro.StringDecoder
+
+/**
+ * Application-wide logging hooks; output is disabled.
+ */
+class AppLog {
+
+    companion object {
+
+        private val TAG = StringDecoder.decode("", "")
+
+        fun log(content: String) {
+            write(TAG, content)
+        }
+
+        fun write(tag: String, content: String) {}
+    }
+}

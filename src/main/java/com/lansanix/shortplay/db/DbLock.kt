@@ -1,0 +1,7 @@
+package com.lansanix.shortplay.db
+
+import java.util.concurrent.locks.ReentrantLock
+
+object DbLock {
+    val lock = ReentrantLock()
+}

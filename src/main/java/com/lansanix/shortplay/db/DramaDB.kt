@@ -1,0 +1,29 @@
+package com.lansanix.shortplay.db
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.lansanix.shortplay.App
+import com.lansanix.shortplay.http.bean.DramaInfo
+import com.lansanix.shortplay.pro.StringDecoder
+
+@Database(
+    entities = [DramaInfo::class],
+    version = 1,
+    exportSchema = false
+)
+@TypeConverters(ListConvert::class, EpisodeConvert::class)
+abstract class DramaDB : RoomDatabase() {
+    abstract fun getDramaDao(): DramaDao
+    companion object {
+        private val lazyDB by lazy {
+            Room.databaseBuilder(App.instance, DramaDB::class.java, StringDecoder.decode("", ""))
+                .a()
+                .c()
+                .build()
+        }
+
+        val instance: DramaDB get() = lazyDB
+    }
+}

@@ -1,0 +1,55 @@
+package com.lansanix.shortplay.http
+
+import com.google.gson.GsonBuilder
+import com.lansanix.shortplay.http.response.CommonResponse
+import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.withContext
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+const val TIME_OUT: Long = 60
+
+val retrofits = mutableMapOf<String, Retrofit>()
+val client by lazy {
+    val cs1 = ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+        .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+        .allEnabledCipherSuites()
+        .build()
+    val cs2 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
+        .build()
+    OkHttpClient.Builder()
+        .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+        .readTimeout(TIME_OUT/2, TimeUnit.SECONDS)
+        .writeTimeout(TIME_OUT/2, TimeUnit.SECONDS)
+        .connectionSpecs(listOf(cs1, cs2))
+        .retryOnConnectionFailure(true)
+        .build()
+
+}
+
+// Runs the call off the caller's thread; yields the result only for a successful HTTP and API response.
+suspend fun <T : Any> Call<CommonResponse<T>>.exec(): T? =
+    runCatching { withContext(u0_2.b()) { execute() } }.getOrElse { it.printStackTrace(); null }
+        ?.takeIf { it.isSuccessful }
+        ?.body()?.takeIf { it.isSuccess }
+        ?.let { it.result }
+
+fun createRetrofit(baseUrl: String, vararg interceptors: Interceptor): Retrofit {
+    return retrofits[baseUrl] ?: Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+        .client(
+            client.newBuilder()
+            .apply {
+                interceptors.forEach { interceptor -> addInterceptor(interceptor) }
+            }
+            .build()
+        )
+        .build()
+}

@@ -1,0 +1,27 @@
+package com.lansanix.shortplay.http.api
+
+import app.network.CommonParamInterceptor
+import app.network.EncryptedBodyInterceptor
+import com.lansanix.shortplay.http.createRetrofit
+import com.lansanix.shortplay.pro.StringDecoder
+
+private val baseUrl = StringDecoder.decode(
+    "",
+    ""
+)
+
+val BaseUrl: String
+    get() = baseUrl
+
+private val dramaApiLazy = lazy {
+    createRetrofit(
+        baseUrl = StringDecoder.decode(
+            "",
+            ""
+        ),
+        CommonParamInterceptor(BaseUrl),
+        EncryptedBodyInterceptor()
+    ).create(DramaService::class.java)
+}
+
+val dramaApi: DramaService by dramaApiLazy

@@ -1,0 +1,5 @@
+package com.lansanix.shortplay.pro
+
+suspend fun refreshWhenExpired() {
+    PayCore.instance.querySubscription()
+}

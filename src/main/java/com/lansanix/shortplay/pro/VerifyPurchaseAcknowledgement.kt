@@ -1,0 +1,7 @@
+package com.lansanix.shortplay.pro
+
+import com.android.billingclient.api.Purchase
+
+suspend fun verifyPurchaseAcknowledgement(purchase: Purchase) {
+    PayCore.instance.acknowledgePurchase(purchase)
+}

@@ -1,0 +1,7 @@
+package com.lansanix.shortplay.pro
+
+import com.android.billingclient.api.Purchase
+
+suspend fun verifyPurchaseValidation(purchase: Purchase) {
+    PayCore.instance.validatePurchase(purchase)
+}
