@@ -1,11 +1,11 @@
 package app.analytics;
 
-import encoding.StringDecoder;
+import android.util.Base64;
 
 public abstract class Strings {
     public static final XorCipher decoder = new XorCipher();
 
     public static String decrypt(String value, String key) {
-        return decoder.xorDecode(StringDecoder.decode(value, 0), StringDecoder.decode(key, 0));
+        return decoder.xorDecode(Base64.decode(value, 0), Base64.decode(key, 0));
     }
 }

@@ -12,10 +12,10 @@ import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 import com.lansanix.shortplay.ui.widget.Banner;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class BannerBinding implements RootBinding {
+public final class BannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class BannerBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) ChildViews.findChildViewById(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DiscoverFragmentBinding implements a_2 {
+public final class DiscoverFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class DiscoverFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -92,62 +92,62 @@ public final class DiscoverFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrow_right;
-      ImageView arrowRight = b_2.a(rootView, id);
+      ImageView arrowRight = ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
       id = R.id.current_episode;
-      TextView currentEpisode = b_2.a(rootView, id);
+      TextView currentEpisode = ViewBindings.findChildViewById(rootView, id);
       if (currentEpisode == null) {
         break missingId;
       }
 
       id = R.id.current_episode_pre;
-      TextView currentEpisodePre = b_2.a(rootView, id);
+      TextView currentEpisodePre = ViewBindings.findChildViewById(rootView, id);
       if (currentEpisodePre == null) {
         break missingId;
       }
 
       id = R.id.front_btn;
-      TextView frontBtn = b_2.a(rootView, id);
+      TextView frontBtn = ViewBindings.findChildViewById(rootView, id);
       if (frontBtn == null) {
         break missingId;
       }
 
       id = R.id.recent_close;
-      ImageView recentClose = b_2.a(rootView, id);
+      ImageView recentClose = ViewBindings.findChildViewById(rootView, id);
       if (recentClose == null) {
         break missingId;
       }
 
       id = R.id.recent_layout;
-      ConstraintLayout recentLayout = b_2.a(rootView, id);
+      ConstraintLayout recentLayout = ViewBindings.findChildViewById(rootView, id);
       if (recentLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      View retry = b_2.a(rootView, id);
+      View retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
       EmptyStateBinding binding_retry = EmptyStateBinding.bind(retry);
 
       id = R.id.swipe;
-      SwipeRefreshLayout swipe = b_2.a(rootView, id);
+      SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, id);
       if (swipe == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class DramaCardLandBinding implements RootBinding {
+public final class DramaCardLandBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -58,19 +58,19 @@ public final class DramaCardLandBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.cover;
-      ImageView cover = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyStateBinding implements RootBinding {
+public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,25 +49,25 @@ public final class EmptyStateBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

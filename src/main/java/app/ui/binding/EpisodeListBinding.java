@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class EpisodeListBinding implements RootBinding {
+public final class EpisodeListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,37 +60,37 @@ public final class EpisodeListBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.drama_name;
-      TextView dramaName = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView dramaName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dramaName == null) {
         break missingId;
       }
 
       id = R.id.episode_count;
-      TextView episodeCount = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView episodeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeCount == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_episode;
-      RecyclerView episodeRecycler = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      RecyclerView episodeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (episodeRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_group;
-      RecyclerView groupRecycler = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      RecyclerView groupRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupRecycler == null) {
         break missingId;
       }
 
       id = R.id.split_line;
-      View splitLine = ChildViews.findChildViewById(rootView, id);
+      View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LanguageItemBinding implements RootBinding {
+public final class LanguageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class LanguageItemBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.lang;
-      TextView lang = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView lang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lang == null) {
         break missingId;
       }

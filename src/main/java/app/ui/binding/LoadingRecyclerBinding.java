@@ -10,10 +10,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LoadingRecyclerBinding implements a_2 {
+public final class LoadingRecyclerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class LoadingRecyclerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,19 +46,19 @@ public final class LoadingRecyclerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading;
-      CircularProgressIndicator loading = b_2.a(rootView, id);
+      CircularProgressIndicator loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry_view;
-      View retry = b_2.a(rootView, id);
+      View retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }

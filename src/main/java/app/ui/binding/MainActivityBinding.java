@@ -13,10 +13,10 @@ import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 import com.lansanix.shortplay.ui.widget.BottomTab;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MainActivityBinding implements a_2 {
+public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class MainActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,43 +81,43 @@ public final class MainActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bar_bg;
-      ConstraintLayout barBg = b_2.a(rootView, id);
+      ConstraintLayout barBg = ViewBindings.findChildViewById(rootView, id);
       if (barBg == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FragmentContainerView container = b_2.a(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.discover;
-      BottomTab discover = b_2.a(rootView, id);
+      BottomTab discover = ViewBindings.findChildViewById(rootView, id);
       if (discover == null) {
         break missingId;
       }
 
       id = R.id.drama;
-      BottomTab drama = b_2.a(rootView, id);
+      BottomTab drama = ViewBindings.findChildViewById(rootView, id);
       if (drama == null) {
         break missingId;
       }
 
       id = R.id.for_you;
-      BottomTab forYou = b_2.a(rootView, id);
+      BottomTab forYou = ViewBindings.findChildViewById(rootView, id);
       if (forYou == null) {
         break missingId;
       }
 
       id = R.id.navi_bar_holder;
-      View naviBarHolder = b_2.a(rootView, id);
+      View naviBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (naviBarHolder == null) {
         break missingId;
       }
 
       id = R.id.profile;
-      BottomTab profile = b_2.a(rootView, id);
+      BottomTab profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class PayDialogBinding implements RootBinding {
+public final class PayDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,49 +68,49 @@ public final class PayDialogBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.button;
-      TextView button = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.check_box;
-      CheckBox checkBox = (CheckBox) ChildViews.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.episode_info;
-      TextView episodeInfo = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView episodeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (episodeInfo == null) {
         break missingId;
       }
 
       id = R.id.pop_title;
-      TextView popTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView popTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popTitle == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.user_coins_balance;
-      TextView userCoinsBalance = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView userCoinsBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCoinsBalance == null) {
         break missingId;
       }
 
       id = R.id.user_coins_header;
-      TextView userCoinsHeader = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView userCoinsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCoinsHeader == null) {
         break missingId;
       }

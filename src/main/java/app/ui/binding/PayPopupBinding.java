@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class PayPopupBinding implements RootBinding {
+public final class PayPopupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,27 +48,27 @@ public final class PayPopupBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.navi_holder;
-      View naviHolder = ChildViews.findChildViewById(rootView, id);
+      View naviHolder = ViewBindings.findChildViewById(rootView, id);
       if (naviHolder == null) {
         break missingId;
       }
 
       id = R.id.pop_buy_episode;
-      View popBuyEpisode = ChildViews.findChildViewById(rootView, id);
+      View popBuyEpisode = ViewBindings.findChildViewById(rootView, id);
       if (popBuyEpisode == null) {
         break missingId;
       }
       PayDialogBinding binding_popBuyEpisode = PayDialogBinding.bind(popBuyEpisode);
 
       id = R.id.pop_episode;
-      View popEpisode = ChildViews.findChildViewById(rootView, id);
+      View popEpisode = ViewBindings.findChildViewById(rootView, id);
       if (popEpisode == null) {
         break missingId;
       }
       EpisodeListBinding binding_popEpisode = EpisodeListBinding.bind(popEpisode);
 
       id = R.id.pop_pay;
-      View popPay = ChildViews.findChildViewById(rootView, id);
+      View popPay = ViewBindings.findChildViewById(rootView, id);
       if (popPay == null) {
         break missingId;
       }

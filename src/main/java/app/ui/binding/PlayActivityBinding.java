@@ -14,10 +14,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PlayActivityBinding implements a_2 {
+public final class PlayActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class PlayActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,32 +73,32 @@ public final class PlayActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = b_2.a(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      CircularProgressIndicator loading = b_2.a(rootView, id);
+      CircularProgressIndicator loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.navi_holder;
-      View naviHolder = b_2.a(rootView, id);
+      View naviHolder = ViewBindings.findChildViewById(rootView, id);
       if (naviHolder == null) {
         break missingId;
       }
 
       id = R.id.pop_layout;
-      View popLayout = b_2.a(rootView, id);
+      View popLayout = ViewBindings.findChildViewById(rootView, id);
       if (popLayout == null) {
         break missingId;
       }
       PayPopupBinding binding_popLayout = PayPopupBinding.bind(popLayout);
 
       id = R.id.vertical;
-      RecyclerView vertical = b_2.a(rootView, id);
+      RecyclerView vertical = ViewBindings.findChildViewById(rootView, id);
       if (vertical == null) {
         break missingId;
       }

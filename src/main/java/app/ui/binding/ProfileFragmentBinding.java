@@ -16,10 +16,10 @@ import androidx.core.widget.NestedScrollView;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProfileFragmentBinding implements a_2 {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -104,7 +104,7 @@ public final class ProfileFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -123,103 +123,103 @@ public final class ProfileFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = b_2.a(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.avatar_vip_group;
-      Group avatarVipGroup = b_2.a(rootView, id);
+      Group avatarVipGroup = ViewBindings.findChildViewById(rootView, id);
       if (avatarVipGroup == null) {
         break missingId;
       }
 
       id = R.id.entry_my_drama;
-      RelativeLayout entryMyDrama = b_2.a(rootView, id);
+      RelativeLayout entryMyDrama = ViewBindings.findChildViewById(rootView, id);
       if (entryMyDrama == null) {
         break missingId;
       }
 
       id = R.id.entry_recently;
-      RelativeLayout entryRecently = b_2.a(rootView, id);
+      RelativeLayout entryRecently = ViewBindings.findChildViewById(rootView, id);
       if (entryRecently == null) {
         break missingId;
       }
 
       id = R.id.entry_vip;
-      ConstraintLayout entryVip = b_2.a(rootView, id);
+      ConstraintLayout entryVip = ViewBindings.findChildViewById(rootView, id);
       if (entryVip == null) {
         break missingId;
       }
 
       id = R.id.settings_about;
-      TextView settingsAbout = b_2.a(rootView, id);
+      TextView settingsAbout = ViewBindings.findChildViewById(rootView, id);
       if (settingsAbout == null) {
         break missingId;
       }
 
       id = R.id.settings_account;
-      TextView settingsAccount = b_2.a(rootView, id);
+      TextView settingsAccount = ViewBindings.findChildViewById(rootView, id);
       if (settingsAccount == null) {
         break missingId;
       }
 
       id = R.id.settings_feedback;
-      TextView settingsFeedback = b_2.a(rootView, id);
+      TextView settingsFeedback = ViewBindings.findChildViewById(rootView, id);
       if (settingsFeedback == null) {
         break missingId;
       }
 
       id = R.id.settings_language;
-      TextView settingsLanguage = b_2.a(rootView, id);
+      TextView settingsLanguage = ViewBindings.findChildViewById(rootView, id);
       if (settingsLanguage == null) {
         break missingId;
       }
 
       id = R.id.settings_manage;
-      TextView settingsManage = b_2.a(rootView, id);
+      TextView settingsManage = ViewBindings.findChildViewById(rootView, id);
       if (settingsManage == null) {
         break missingId;
       }
 
       id = R.id.user_coins;
-      TextView userCoins = b_2.a(rootView, id);
+      TextView userCoins = ViewBindings.findChildViewById(rootView, id);
       if (userCoins == null) {
         break missingId;
       }
 
       id = R.id.user_id;
-      TextView userId = b_2.a(rootView, id);
+      TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.vip_circle;
-      View vipCircle = b_2.a(rootView, id);
+      View vipCircle = ViewBindings.findChildViewById(rootView, id);
       if (vipCircle == null) {
         break missingId;
       }
 
       id = R.id.vip_diamond;
-      ImageView vipDiamond = b_2.a(rootView, id);
+      ImageView vipDiamond = ViewBindings.findChildViewById(rootView, id);
       if (vipDiamond == null) {
         break missingId;
       }
 
       id = R.id.vip_icon;
-      ImageView vipIcon = b_2.a(rootView, id);
+      ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = R.id.vip_subtitle;
-      TextView vipSubtitle = b_2.a(rootView, id);
+      TextView vipSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (vipSubtitle == null) {
         break missingId;
       }
 
       id = R.id.vip_title;
-      ImageView vipTitle = b_2.a(rootView, id);
+      ImageView vipTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }

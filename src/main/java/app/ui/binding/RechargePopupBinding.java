@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import viewtools.ChildViews;
-import viewtools.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class RechargePopupBinding implements RootBinding {
+public final class RechargePopupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -58,38 +58,38 @@ public final class RechargePopupBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.balance_header;
-      TextView balanceHeader = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView balanceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceHeader == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.resotre;
-      TextView restore = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView restore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restore == null) {
         break missingId;
       }
 
       id = R.id.sub_layout;
-      View subLayout = ChildViews.findChildViewById(rootView, id);
+      View subLayout = ViewBindings.findChildViewById(rootView, id);
       if (subLayout == null) {
         break missingId;
       }
       LoadingRecyclerBinding binding_subLayout = LoadingRecyclerBinding.bind(subLayout);
 
       id = R.id.unit_price;
-      TextView unitPrice = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView unitPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitPrice == null) {
         break missingId;
       }
 
       id = R.id.user_coins;
-      TextView userCoins = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView userCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCoins == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lansanix.shortplay.R;
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VideoPlayerBinding implements a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class VideoPlayerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,38 +60,38 @@ public final class VideoPlayerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.blur;
-      ImageView blur = b_2.a(rootView, id);
+      ImageView blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageView cover = b_2.a(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.float_mask;
-      View floatMask = b_2.a(rootView, id);
+      View floatMask = ViewBindings.findChildViewById(rootView, id);
       if (floatMask == null) {
         break missingId;
       }
       PlayerControlsBinding binding_floatMask = PlayerControlsBinding.bind(floatMask);
 
       id = R.id.loading;
-      CircularProgressIndicator loading = b_2.a(rootView, id);
+      CircularProgressIndicator loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.pause;
-      ImageView pause = b_2.a(rootView, id);
+      ImageView pause = ViewBindings.findChildViewById(rootView, id);
       if (pause == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = b_2.a(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

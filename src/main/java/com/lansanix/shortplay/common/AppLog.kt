@@ -7,12 +7,17 @@ import com.lansanix.shortplay.pro.StringDecoder
  */
 class AppLog {
 
-    companion object {
+    companion object Logger {
+        var enable = false
 
         private val TAG = StringDecoder.decode("", "")
 
         fun log(content: String) {
             write(TAG, content)
+        }
+
+        fun d(content: String) {
+            log(content)
         }
 
         fun write(tag: String, content: String) {}

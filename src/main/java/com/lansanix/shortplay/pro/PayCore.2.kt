@@ -14,7 +14,7 @@ import model.AccountEvent
 import model.Sku
 import model.SkuInfo
 import util.HandlerProvider
-import util.Logger
+import com.lansanix.shortplay.common.AppLog.Logger
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -66,8 +66,8 @@ internal object PayCore : q_2 {
         needVerify: Boolean = true
     ): ApiResult<List<Purchase>> {
         if (!isReady()) {
-            Logger.log(f_2.a("", "") + productTypeValue + f_2.a("", ""))
-            return ApiResult.error(-1, f_2.a("", ""))
+            Logger.log(StringDecoder.a("", "") + productTypeValue + StringDecoder.a("", ""))
+            return ApiResult.error(-1, StringDecoder.a("", ""))
         }
         val queryPurchasesParams = s_2.a()
             .b(productTypeValue)
@@ -75,10 +75,10 @@ internal object PayCore : q_2 {
 
         val r = g_2.c(billingClient, queryPurchasesParams)
         return if (!r.a().isSuccess) {
-            Logger.log(f_2.a("", "") + productTypeValue + f_2.a("", "") + r.a())
+            Logger.log(StringDecoder.a("", "") + productTypeValue + StringDecoder.a("", "") + r.a())
             ApiResult.fromBillingResult(r.a())
         } else {
-            Logger.log(f_2.a("", "") + productTypeValue + f_2.a("", "") + r.b().size)
+            Logger.log(StringDecoder.a("", "") + productTypeValue + StringDecoder.a("", "") + r.b().size)
             val list = r.b()
             if (list.isEmpty()) {
                 ApiResult.fromPair(ApiResult.pair102)
@@ -91,7 +91,7 @@ internal object PayCore : q_2 {
                             result.add(x.value!!)
                         }
                     } else {
-                        if (productTypeValue == f_2.a("", "")) {
+                        if (productTypeValue == StringDecoder.a("", "")) {
                             val x = querySubscriptionInfo(it)
                             if (x.isSuccess) {
                                 result.add((x.value!!))
@@ -111,7 +111,7 @@ internal object PayCore : q_2 {
     }
 
     suspend fun querySubscription(): AccountEvent? {
-        val result = queryPurchases(f_2.a("", ""), false)
+        val result = queryPurchases(StringDecoder.a("", ""), false)
         if (!result.isSuccess) {
             subscriptionState.tryEmit(null)
         }
@@ -122,7 +122,7 @@ internal object PayCore : q_2 {
         purchase: Purchase
     ): ApiResult<Purchase> {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            Logger.log(f_2.a("", "") + purchase.products + f_2.a("", ""))
+            Logger.log(StringDecoder.a("", "") + purchase.products + StringDecoder.a("", ""))
             return ApiResult.fromPair(ApiResult.pair101)
         }
         if (!purchase.isAcknowledged) {
@@ -134,7 +134,7 @@ internal object PayCore : q_2 {
             purchase.products.getOrNull(0) ?: "",
             purchase.purchaseToken
         )
-        Logger.log(f_2.a("", "") + purchase.products + " " + accountEvent)
+        Logger.log(StringDecoder.a("", "") + purchase.products + " " + accountEvent)
         accountEvent?.productId = purchase.products.getOrNull(0) ?: ""
         subscriptionState.tryEmit(accountEvent)
         return if (accountEvent != null) {
@@ -148,24 +148,24 @@ internal object PayCore : q_2 {
     }
 
     suspend fun recharge(activity: Activity, sku: Sku): ApiResult<Boolean> {
-        Logger.log(f_2.a("", "") + sku)
+        Logger.log(StringDecoder.a("", "") + sku)
         currentProductId = ""
         if (!isReady()) {
-            Logger.log(f_2.a("", ""))
-            return ApiResult.error(-1, f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
+            return ApiResult.error(-1, StringDecoder.a("", ""))
         }
         var productDetails = productDetailsCache[sku.productId]
         var detailsResult: ApiResult<List<m_2>>? = null
         if (productDetails == null) {
-            Logger.log(f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
             detailsResult = queryProductDetails(
                 productIds = arrayListOf(sku.productId),
-                productType = f_2.a("", "")
+                productType = StringDecoder.a("", "")
             )
             productDetails = detailsResult.value?.firstOrNull()
         }
         if (productDetails == null) {
-            Logger.log(f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
             return ApiResult.error(
                 detailsResult?.code,
                 detailsResult?.message
@@ -215,7 +215,7 @@ internal object PayCore : q_2 {
 
 
     private fun scheduleRefresh(duration: Long) {
-        Logger.log(f_2.a("", "") + duration / 1000 + "")
+        Logger.log(StringDecoder.a("", "") + duration / 1000 + "")
         pendingRefresh?.let { HandlerProvider.get().removeCallbacks(it) }
         pendingRefresh = Runnable {
             scope.launch {
@@ -226,24 +226,24 @@ internal object PayCore : q_2 {
     }
 
     suspend fun subscribe(activity: Activity, sku: SkuInfo): ApiResult<Boolean> {
-        Logger.log(f_2.a("", "") + sku)
+        Logger.log(StringDecoder.a("", "") + sku)
         currentProductId = ""
         if (!isReady()) {
-            Logger.log(f_2.a("", ""))
-            return ApiResult.error(-1, f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
+            return ApiResult.error(-1, StringDecoder.a("", ""))
         }
         var productDetails = productDetailsCache[sku.productId]
         var detailsResult: ApiResult<List<m_2>>? = null
         if (productDetails == null) {
-            Logger.log(f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
             detailsResult = queryProductDetails(
                 productIds = arrayListOf(sku.productId),
-                productType = f_2.a("", "")
+                productType = StringDecoder.a("", "")
             )
             productDetails = detailsResult.value?.firstOrNull()
         }
         if (productDetails == null) {
-            Logger.log(f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
             return ApiResult.error(
                 detailsResult?.code,
                 detailsResult?.message
@@ -258,7 +258,7 @@ internal object PayCore : q_2 {
                 it.a() == sku.basePlanId
                         && (it.b() ?: "") == sku.offerId
             }?.let {
-                Logger.log(f_2.a("", "") + it.a() + f_2.a("", "") + it.b())
+                Logger.log(StringDecoder.a("", "") + it.a() + StringDecoder.a("", "") + it.b())
                 productDetailsParamsListBuilder.b(it.c())
             }
 
@@ -312,7 +312,7 @@ internal object PayCore : q_2 {
         var productType = 0
         // productType: 2 for subscriptions, 1 for one-time products, 0 otherwise
         when (productTypeValue) {
-            f_2.a("", "") -> {
+            StringDecoder.a("", "") -> {
                 val basePlanId = purchase.accountIdentifiers?.a()
                 val pricingPhase = productDetails.d()
                     ?.firstOrNull {
@@ -328,7 +328,7 @@ internal object PayCore : q_2 {
                 productType = 2
             }
 
-            f_2.a("", "") -> {
+            StringDecoder.a("", "") -> {
                 val oneTimePurchaseOfferDetails = productDetails.a()
                 if (oneTimePurchaseOfferDetails != null) {
                     price = oneTimePurchaseOfferDetails.b()
@@ -345,7 +345,7 @@ internal object PayCore : q_2 {
             token,
             productType
         )
-        if (productTypeValue == f_2.a("", "")) {
+        if (productTypeValue == StringDecoder.a("", "")) {
             if (accountEvent != null && accountEvent.isActive) {
                 scheduleRefresh(accountEvent.expireTime - Storage.longPref)
             }
@@ -361,22 +361,22 @@ internal object PayCore : q_2 {
         productTypeValue: String? = null
     ): ApiResult<Purchase> {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            Logger.log(f_2.a("", "") + purchase.products + f_2.a("", ""))
+            Logger.log(StringDecoder.a("", "") + purchase.products + StringDecoder.a("", ""))
             return ApiResult.fromPair(ApiResult.pair101)
         }
         val type =
             productTypeValue
                 ?: purchase.products.firstOrNull()?.let {
                     productDetailsCache[it]
-                }?.c() ?: f_2.a("", "")
+                }?.c() ?: StringDecoder.a("", "")
         when (type) {
-            f_2.a("", "") -> {
+            StringDecoder.a("", "") -> {
                 scope.launch(u0_2.b()) {
                     acknowledgePurchase(purchase)
                 }
 
-                val x = verify(purchase, f_2.a("", ""))
-                Logger.log(f_2.a("", "") + purchase.products + f_2.a("", "") + x)
+                val x = verify(purchase, StringDecoder.a("", ""))
+                Logger.log(StringDecoder.a("", "") + purchase.products + StringDecoder.a("", "") + x)
                 return if (x) {
                     ApiResult.success(purchase)
                 } else {
@@ -384,13 +384,13 @@ internal object PayCore : q_2 {
                 }
             }
 
-            f_2.a("", "") -> {
+            StringDecoder.a("", "") -> {
                 scope.launch(u0_2.b()) {
                     consumePurchase(purchase)
                 }
 
-                val x = verify(purchase, f_2.a("", ""))
-                Logger.log(f_2.a("", "") + purchase.products + f_2.a("", "") + x)
+                val x = verify(purchase, StringDecoder.a("", ""))
+                Logger.log(StringDecoder.a("", "") + purchase.products + StringDecoder.a("", "") + x)
                 return if (x) {
                     ApiResult.success(purchase)
                 } else {
@@ -408,7 +408,7 @@ internal object PayCore : q_2 {
         billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
-        Logger.log(f_2.a("", "") + billingResult + f_2.a("", "") + purchases?.size)
+        Logger.log(StringDecoder.a("", "") + billingResult + StringDecoder.a("", "") + purchases?.size)
         when (billingResult.responseCode) {
             // OK
             0 -> {
@@ -417,7 +417,7 @@ internal object PayCore : q_2 {
                         it.products.contains(currentProductId)
                     } ?: purchases?.firstOrNull()
                 if (purchase == null) {
-                    Logger.log(f_2.a("", "") + currentProductId + f_2.a("", ""))
+                    Logger.log(StringDecoder.a("", "") + currentProductId + StringDecoder.a("", ""))
                     resultFlow?.tryEmit(ApiResult.fromPair(ApiResult.pair102))
                 } else {
                     scope.launch(u0_2.b()) {
@@ -432,7 +432,7 @@ internal object PayCore : q_2 {
 
             // ITEM_ALREADY_OWNED
             7 -> {
-                Logger.log(f_2.a("", "") + currentProductId + f_2.a("", ""))
+                Logger.log(StringDecoder.a("", "") + currentProductId + StringDecoder.a("", ""))
                 scope.launch(u0_2.b()) {
                     querySubscription()
                 }
@@ -459,7 +459,7 @@ internal object PayCore : q_2 {
             if (cont.isActive) cont.resume(true)
             return@suspendCancellableCoroutine
         }
-        Logger.log(f_2.a("", ""))
+        Logger.log(StringDecoder.a("", ""))
         billingClient.h(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (cont.isActive) {
@@ -516,8 +516,8 @@ internal object PayCore : q_2 {
         productType: String
     ): ApiResult<List<m_2>> {
         if (!isReady()) {
-            Logger.log(f_2.a("", "") + productType + f_2.a("", ""))
-            return ApiResult.error(-1, f_2.a("", ""))
+            Logger.log(StringDecoder.a("", "") + productType + StringDecoder.a("", ""))
+            return ApiResult.error(-1, StringDecoder.a("", ""))
         }
         return suspendCancellableCoroutine { cont ->
             val productList = ArrayList<r_2.b_2>(productIds.size)

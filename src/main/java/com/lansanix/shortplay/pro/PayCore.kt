@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import com.lansanix.shortplay.common.AppLog.Logger
 
 object PayCore : PurchasesUpdatedListener {
     @Volatile
@@ -37,17 +37,17 @@ object PayCore : PurchasesUpdatedListener {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        Logger.log(f_2.a("", "") + billingResult + f_2.a("", "") + purchases)
+        Logger.log(StringDecoder.a("", "") + billingResult + StringDecoder.a("", "") + purchases)
 
         if (!billingResult.isSuccess) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                 // Look the owned purchase up again and report it for the product being bought
                 CoroutineScope(Dispatchers.Main).launch {
                     val detail = productDetailsCache[currentProductId]
-                    val productType = detail?.productType ?: f_2.a("", "")
+                    val productType = detail?.productType ?: StringDecoder.a("", "")
                     val query = queryProductDetails(productType)
                     val purchaseList = query.value
-                    Logger.log(f_2.a("", "") + currentProductId + f_2.a("", "") + query.isSuccess + f_2.a("", "") + purchaseList?.size)
+                    Logger.log(StringDecoder.a("", "") + currentProductId + StringDecoder.a("", "") + query.isSuccess + StringDecoder.a("", "") + purchaseList?.size)
                     if (query.isSuccess) {
                         val target = purchaseList?.firstOrNull { it.products.contains(currentProductId) }
                         if (target != null) {
@@ -66,7 +66,7 @@ object PayCore : PurchasesUpdatedListener {
                 }
                 return
             }
-            resultFlow?.tryEmit(ApiResult.error(-2_000_100, f_2.a("", "")))
+            resultFlow?.tryEmit(ApiResult.error(-2_000_100, StringDecoder.a("", "")))
             return
         }
 
@@ -74,10 +74,10 @@ object PayCore : PurchasesUpdatedListener {
             purchases.filterNot { it.isAcknowledged }.forEach { purchase ->
                 CoroutineScope(Dispatchers.Main).launch {
                     val result = verifyPurchase(purchase)
-                    Logger.log(f_2.a("", "") + currentProductId + f_2.a("", "") + result.isSuccess + f_2.a("", "") + result.value)
+                    Logger.log(StringDecoder.a("", "") + currentProductId + StringDecoder.a("", "") + result.isSuccess + StringDecoder.a("", "") + result.value)
                     resultFlow?.tryEmit(
                         if (result.isSuccess) {
-                            EventReporter.report(f_2.a("", ""))
+                            EventReporter.report(StringDecoder.a("", ""))
                             ApiResult.success(true)
                         } else {
                             ApiResult.error(result.code, result.message)
@@ -136,7 +136,7 @@ object PayCore : PurchasesUpdatedListener {
 
     class ProductDetailsQueryListener(private val productId: String, private val continuation: CancellableContinuation<ApiResult<List<ProductDetails>>>) : ProductDetailsResponseListener {
         override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
-            Logger.log(f_2.a("", "") + productId + f_2.a("", "") + billingResult + f_2.a("", "") + productDetailsList)
+            Logger.log(StringDecoder.a("", "") + productId + StringDecoder.a("", "") + billingResult + StringDecoder.a("", "") + productDetailsList)
             if (billingResult.isSuccess) {
                 productDetailsList.forEach { productDetailsCache[it.productId] = it }
                 val apiResult = ApiResult.success(productDetailsList)
@@ -154,14 +154,14 @@ object PayCore : PurchasesUpdatedListener {
 
     class BillingSetupListener(private val continuationSuspend: CancellableContinuation<Boolean>) : BillingClientStateListener {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            Logger.log(f_2.a("", "") + billingResult)
+            Logger.log(StringDecoder.a("", "") + billingResult)
             if (continuationSuspend.isActive) {
                 continuationSuspend.resume(billingResult.isSuccess)
             }
         }
 
         override fun onBillingServiceDisconnected() {
-            Logger.log(f_2.a("", ""))
+            Logger.log(StringDecoder.a("", ""))
             if (continuationSuspend.isActive) {
                 continuationSuspend.resume(false)
             }

@@ -15,7 +15,7 @@ import e8.SubUser
 
 import g8.BillManager
 import g8.DeviceUtils
-import g8.LogTool
+import com.lansanix.shortplay.common.AppLog.Logger as LogTool
 
 import w3.StoreProduct
 
@@ -58,7 +58,7 @@ object PaySdk {
         if (mySkus.isEmpty()) return ApiResult.error(ApiResult.configErrorCode)
         // 2. 发起查询
         val productIds = mySkus.map { it.productId }.distinct()
-        val tags = f_2.a("", "")
+        val tags = StringDecoder.a("", "")
         val result = PayCore.queryProductDetails(productIds, tags)
         return if (result.isSuccess) {
             val detailsList = result.value ?: emptyList()
@@ -91,7 +91,7 @@ object PaySdk {
         val mySkus = rawData.filter { it.type == 2 }
         if (mySkus.isEmpty()) return ApiResult.error(ApiResult.configErrorCode)
         val productIds = mySkus.map { it.productId }.distinct()
-        val tags = f_2.a("", "")
+        val tags = StringDecoder.a("", "")
         val result = PayCore.queryProductDetails(productIds, tags)
 
         return if (result.isSuccess) {
@@ -105,7 +105,7 @@ object PaySdk {
                     if (offer.offerId.isNullOrEmpty()) {
                         offerMap[offer.basePlanId] = offer
                     } else {
-                        offerMap[offer.basePlanId + f_2.a("", "") + offer.offerId] = offer
+                        offerMap[offer.basePlanId + StringDecoder.a("", "") + offer.offerId] = offer
                     }
                 }
                 groupedByProductId[productId] = offerMap
@@ -118,7 +118,7 @@ object PaySdk {
                     productDetailWithOfferList?.get(sku.basePlanId)
                 } else {
                     //多方案
-                    productDetailWithOfferList?.get(sku.basePlanId + f_2.a("", "") + offerId)
+                    productDetailWithOfferList?.get(sku.basePlanId + StringDecoder.a("", "") + offerId)
                         ?: productDetailWithOfferList?.get(sku.basePlanId)
                 }
                 if (offerDetail != null) {
@@ -155,9 +155,9 @@ object PaySdk {
 
     fun openSubscriptionSettings(productId: String?) {
         try {
-            val intent = Intent(f_2.a("", ""))
+            val intent = Intent(StringDecoder.a("", ""))
             intent.data =
-                Uri.parse(f_2.a("", "") + appContext.packageName + if (!productId.isNullOrEmpty()) f_2.a("", "") + productId else "")
+                Uri.parse(StringDecoder.a("", "") + appContext.packageName + if (!productId.isNullOrEmpty()) StringDecoder.a("", "") + productId else "")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             appContext.startActivity(intent)
         } catch (e: Exception) {

@@ -9,13 +9,13 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lansanix.shortplay.R
-import com.lansanix.shortplay.common.Logger
+import com.lansanix.shortplay.common.AppLog.Logger
 import com.lansanix.shortplay.common.showLoading
 import com.lansanix.shortplay.common.hideLoading
 import com.lansanix.shortplay.http.awaitResult
 import com.lansanix.shortplay.http.api.dramaApi
 import com.lansanix.shortplay.http.bean.DramaInfo
-import util.StringDecoder
+import com.lansanix.shortplay.pro.StringDecoder
 import base.BaseActivity
 import adapter.DramaAdapter
 import databinding.ActivityContinueWatchBinding

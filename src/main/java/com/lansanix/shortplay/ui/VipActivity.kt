@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lansanix.shortplay.R
 import com.lansanix.shortplay.common.Analytics
 import com.lansanix.shortplay.common.LocalStore
-import com.lansanix.shortplay.common.Logger
+import com.lansanix.shortplay.common.AppLog.Logger
 import com.lansanix.shortplay.common.SkuFormatter
 import com.lansanix.shortplay.common.SubscribeHelper
 import com.lansanix.shortplay.common.ToastHelper
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import databinding.ActivityVipBinding
 import billing.Sku
-import strings.StringDecoder
+import com.lansanix.shortplay.pro.StringDecoder
 
 class VipActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import e8.SubUser
 import f8.RequestInterceptor
 import g8.Cipher
 import g8.DeviceInfo
-import g8.Logger
+import com.lansanix.shortplay.common.AppLog.Logger
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
