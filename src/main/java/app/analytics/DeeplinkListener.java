@@ -16,7 +16,7 @@ public final class DeeplinkListener implements OnDeeplinkResponseListener {
         if (Analytics2.config != null
                 && Analytics2.config.getListener() != null
                 && deeplink != null) {
-            Analytics2.config.getListener().onDeeplinkReceived(deeplink);
+            Analytics2.config.getListener().onDeeplink(deeplink);
         }
 
         return true;

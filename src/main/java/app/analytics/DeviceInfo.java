@@ -19,6 +19,8 @@ public abstract class DeviceInfo {
     public static long firstInstallTime = -1;
     public static String installerPackage;
     public static String metaDataValue = "";
+    public static String versionCode;
+    public static String versionName;
 
     public static String getMetaData() {
         if (TextUtils.isEmpty(metaDataValue)) {

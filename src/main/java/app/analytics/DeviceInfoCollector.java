@@ -54,7 +54,7 @@ public abstract class DeviceInfoCollector {
         }
         map.put(netTypeKey, netType);
 
-        map.put(Strings.decrypt("", ""), TagProvider.getInstance().getTag());
+        map.put(Strings.decrypt("", ""), Analytics.getInstance().getTag());
 
         String versionCodeKey = Strings.decrypt("", "");
         if (DeviceInfo.versionCode == null) {

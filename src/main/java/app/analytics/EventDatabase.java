@@ -86,6 +86,8 @@ public final class EventDatabase extends SQLiteOpenHelper {
 
             if (params == null) {
                 params = new HashMap<>();
+            } else {
+                params = new HashMap<>(params);
             }
             SharedPreferences prefs = EventPrefs.prefs;
             long seq = prefs.getLong(sequenceKey, 1);

@@ -40,7 +40,7 @@ class CommonParamInterceptor(private val salt: String) : Interceptor {
         if (StringDecoder.decode("", "") == request.method) {
             var originalBody = request.body?.let { body ->
                 Buffer().apply { body.writeTo(this) }
-                    .H0()
+                    .readUtf8()
             } ?: ""
 
             val newBody = originalBody.let {

@@ -28,7 +28,7 @@ class EncryptedBodyInterceptor : Interceptor {
                 originalRequest.body?.let {
                     val buffer = Buffer()
                     it.writeTo(buffer)
-                    put(StringDecoder.decode("", ""), buffer.H0())
+                    put(StringDecoder.decode("", ""), buffer.readUtf8())
                 }
             }
         }
@@ -44,7 +44,7 @@ class EncryptedBodyInterceptor : Interceptor {
         // 解密响应体；解密失败时返回原响应
         newResponse.body?.let {
             val source = it.source()
-            source.G(Long.MAX_VALUE)
+            source.request(Long.MAX_VALUE)
             val buffer = source.buffer.clone()
             val responseBodyStr = buffer.readString(Charset.forName(StringDecoder.decode("", "")))
             try {

@@ -40,7 +40,7 @@ import com.lansanix.shortplay.ui.widget.Banner
             notifyItemChanged(0)
         }
 
-        class BannerItemHolder : Banner.ItemHolder<BannerInfo> {
+        class BannerItemHolder : Banner.Callback2<BannerInfo> {
 
             override fun createView(context: Context, parent: ViewGroup): View {
                 val view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false)
@@ -50,7 +50,7 @@ import com.lansanix.shortplay.ui.widget.Banner
             override fun bind(view: View, position: Int, data: BannerInfo) {
                 val image = view.findViewById<ImageView>(R.id.image)
                 val src = if(data.recommendImage.isNullOrEmpty()) data.coverImage else data.recommendImage
-                loadRoundCorner(image, src, 36.0f)
+                image.loadRoundCorner(src, 36.0f)
                 image.setOnClickListener { openBanner(image, data, it) }
             }
 

@@ -10,6 +10,12 @@ import com.lansanix.shortplay.ui.PlayActivity
 
 class DramaAdapter(val source:String) : RecyclerView.Adapter<BindingViewHolder<TinyCardBinding>>() {
     private var items = ArrayList<DramaInfo>()
+    private var onItemClick: ((DramaInfo) -> Unit)? = null
+
+    // ContinueWatchActivity 的写法：点击交给调用方
+    constructor(showRank: Boolean, showProgress: Boolean, source: String, onItemClick: (DramaInfo) -> Unit) : this(source) {
+        this.onItemClick = onItemClick
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -22,7 +28,9 @@ class DramaAdapter(val source:String) : RecyclerView.Adapter<BindingViewHolder<T
 
         binding.name.text = info.name
         binding.root.setOnClickListener{
-            PlayActivity.start(binding.root.context,info.id,0, source)
+            val click = onItemClick
+            if (click != null) click(info)
+            else PlayActivity.start(binding.root.context,info.id,0, source)
         }
     }
 
@@ -38,6 +46,12 @@ class DramaAdapter(val source:String) : RecyclerView.Adapter<BindingViewHolder<T
         items.clear()
         items.addAll(lis)
         notifyItemChanged(0)
+    }
+
+    fun submitList(list: List<DramaInfo>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
 }

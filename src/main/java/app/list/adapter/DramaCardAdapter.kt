@@ -20,7 +20,7 @@ class DramaCardAdapter : RecyclerView.Adapter<BindingViewHolder<DramaCardLandBin
     override fun onBindViewHolder(holder: BindingViewHolder<DramaCardLandBinding>, position: Int) {
         val binding = holder.binding
         val drama = dramas[position]
-        loadRoundCorner(binding.cover, drama.coverImage, 24f)
+        binding.cover.loadRoundCorner(drama.coverImage, 24f)
         binding.name.text = drama.name
         binding.desc.text = drama.description
         binding.root.setOnClickListener { _ ->

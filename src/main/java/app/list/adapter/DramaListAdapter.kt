@@ -39,7 +39,7 @@ class DramaListAdapter(val showRank: Boolean,val showProgress: Boolean = false,v
                 binding.rank.typeface = typeface
             }
             binding.rank.text = (position + 1).toString()
-            binding.rank.setBackgroundResource(getBackgroundFor(position))
+            binding.rank.setBackgroundResource(RankBackgrounds.backgroundFor(position))
         } else binding.rank.hide()
 
         if (showProgress) {

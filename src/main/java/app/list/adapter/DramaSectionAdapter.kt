@@ -24,8 +24,8 @@ class DramaSectionAdapter : RecyclerView.Adapter<BindingViewHolder<DramaRankList
     override fun onBindViewHolder(holder: BindingViewHolder<DramaRankListCardBinding>, position: Int) {
         val binding = holder.binding
         if (dramas.size > 0) {
-            show(binding.more)
-            show(binding.title)
+            binding.more.show()
+            binding.title.show()
         }
         binding.more.setOnClickListener { view ->
             AnalyticsEvents.instance.trackCategory(StringDecoder.decode("", ""))

@@ -24,7 +24,7 @@ class RankedDramaAdapter : RecyclerView.Adapter<BindingViewHolder<DramaRankLandB
     override fun onBindViewHolder(holder: BindingViewHolder<DramaRankLandBinding>, position: Int) {
         val binding = holder.binding
         val drama = dramas[position]
-        loadRoundCorner(binding.cover, drama.coverImage, 24f)
+        binding.cover.loadRoundCorner(drama.coverImage, 24f)
         binding.name.text = drama.name
         typeface?.let { binding.rank.typeface = it }
         binding.desc.text = drama.description

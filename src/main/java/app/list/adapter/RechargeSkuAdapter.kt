@@ -33,13 +33,13 @@ class RechargeSkuAdapter : RecyclerView.Adapter<BindingViewHolder<RechargeSkuIte
             itemListener?.onItemClick(position, sku)
             setSelectedPosition(position)
         }
-        if (position == selectedPosition) show(binding.border) else hide(binding.border)
+        if (position == selectedPosition) binding.border.show() else binding.border.hide()
         binding.skuPrice.text = sku.price
         val data = JSONObject(sku.json)
         val base = data.getInt(StringDecoder.decode("", ""))
         val extra = data.getInt(StringDecoder.decode("", ""))
         val flag = data.optInt(StringDecoder.decode("", ""), -1)
-        if (flag == 1) show(binding.benefitFlag) else hide(binding.benefitFlag)
+        if (flag == 1) binding.benefitFlag.show() else binding.benefitFlag.hide()
         binding.skuAdditional.text = binding.root.context.getString(R.string.recharge_additional_coins, extra)
         binding.skuCoins.text = base.toString()
         binding.percentageFlag.text = binding.root.context.getString(R.string.recharge_add_percentage, (extra * 100f / base).toInt())

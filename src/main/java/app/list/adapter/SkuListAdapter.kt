@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.Sku
+import billing.Sku
 import app.ui.binding.PayRechargeItemBinding
 import com.lansanix.shortplay.common.AnalyticsEvents
 import com.lansanix.shortplay.common.SubscribeHelper
@@ -51,7 +51,7 @@ class SkuListAdapter: RecyclerView.Adapter<BindingViewHolder<PayRechargeItemBind
                     map.get(StringDecoder.decode("","")) ?: "",
                     data.label()
                 )
-                SubscribeHelper.rechargeSku(binding, tagAdapter, data)
+                SubscribeHelper.recharge(binding, tagAdapter, data)
             }
         })
         tagAdapter.setSkus(skus)

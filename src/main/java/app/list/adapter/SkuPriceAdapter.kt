@@ -3,7 +3,7 @@ package app.list.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.SkuInfo
+import billing.SkuInfo
 import app.ui.binding.PaySubscribeItemBinding
 import com.lansanix.shortplay.R
 import com.lansanix.shortplay.common.AnalyticsEvents

@@ -16,25 +16,25 @@ public final class PayPopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View naviHolder;
+  public final View navHolder;
 
   @NonNull
-  public final PayDialogBinding popBuyEpisode;
+  public final PayDialogBinding buyEpisode;
 
   @NonNull
-  public final EpisodeListBinding popEpisode;
+  public final EpisodeListBinding episode;
 
   @NonNull
-  public final RechargePopupBinding popPay;
+  public final RechargePopupBinding pay;
 
   public PayPopupBinding(@NonNull ConstraintLayout rootView, @NonNull View naviHolder,
       @NonNull PayDialogBinding popBuyEpisode, @NonNull EpisodeListBinding popEpisode,
       @NonNull RechargePopupBinding popPay) {
     this.rootView = rootView;
-    this.naviHolder = naviHolder;
-    this.popBuyEpisode = popBuyEpisode;
-    this.popEpisode = popEpisode;
-    this.popPay = popPay;
+    this.navHolder = naviHolder;
+    this.buyEpisode = popBuyEpisode;
+    this.episode = popEpisode;
+    this.pay = popPay;
   }
 
   @Override

@@ -23,16 +23,22 @@ class App : MultiDexApplication() {
     companion object {
         lateinit var instance: App
 
-        private var lang: String = StringDecoder.decode("", "")
+        @get:JvmName("app")
+        val app: App get() = instance
+
+        @get:JvmName("lang") @set:JvmName("lang")
+        var lang: String = StringDecoder.decode("", "")
 
         fun getLocalLang(): String {
-            val local = AppPrefs.getUserToken()
-            return if (local.isNullOrEmpty()) App.getApp().getString(R.string.lang) else AppPrefs.getUserToken() ?: App.getApp().getString(R.string.lang)
+            val local = AppPrefs.language
+            return if (local.isNullOrEmpty()) App.getApp().getString(R.string.lang) else AppPrefs.language ?: App.getApp().getString(R.string.lang)
         }
 
         fun getApp() = App.instance
 
         fun getLang() = App.lang
+
+        fun currentUserId() = App.lang
 
         fun setApp(value: App) {
             App.instance = value
@@ -57,7 +63,7 @@ class App : MultiDexApplication() {
             AppLog.Logger.log("lang locale:" + Locale.getDefault())
         }
 
-        App.setLang(if (AppPrefs.getUserToken().isNullOrEmpty()) getString(R.string.lang) else AppPrefs.getUserToken()
+        App.setLang(if (AppPrefs.language.isNullOrEmpty()) getString(R.string.lang) else AppPrefs.language
             ?: getString(R.string.lang))
 
         AppLog.Logger.log("lang makes to:" + App.getLang())
@@ -91,7 +97,7 @@ class App : MultiDexApplication() {
             enableDebugLogs = false,
             enableSandbox = false,
             analyticsTracker = { event, bizParams ->
-                Analytics.getInstance().track(event = event, params = bizParams, entry = true)
+                Analytics.getInstance().track(event, bizParams, true)
 
                 AnalyticsEvents.instance.validateKey(event)
             }
@@ -100,7 +106,7 @@ class App : MultiDexApplication() {
     }
 
     fun initAdjust() {
-        val appToken = PaySdk.getToken()
+        val appToken = PaySdk.token
         val appSecret = StringDecoder.decode("", "")
         val cfg = TrackerConfig.Builder()
             .setAppToken(appToken)
@@ -125,7 +131,7 @@ class App : MultiDexApplication() {
 
                     if (shortId != StringDecoder.decode("", "") && index >= 0) {
                         App.getApp().let {
-                            PlayActivity.launch(it, shortId, index, StringDecoder.decode("", ""))
+                            PlayActivity.start(it, shortId, index, StringDecoder.decode("", ""))
                         }
                     }
                 } catch (e: Throwable) {

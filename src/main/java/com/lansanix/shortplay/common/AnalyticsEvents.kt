@@ -5,6 +5,7 @@ import com.lansanix.shortplay.pro.StringDecoder
 import app.analytics.Analytics
 
 object AnalyticsEvents {
+    val instance: AnalyticsEvents get() = this
     val dramaIdKey = StringDecoder.decode("", "")
     val indexKey = StringDecoder.decode("", "")
     val userIdKey = StringDecoder.decode("", "")

@@ -10,13 +10,13 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import coil.size.Size
 import com.lansanix.shortplay.pro.StringDecoder
-import transform.BitmapTransformation
+import coil.transform.Transformation
 
 class BlurTransformation @JvmOverloads constructor(
     val context: Context,
     val radius: Float = 10f,
     val sampling: Float = 1f,
-) : BitmapTransformation {
+) : Transformation {
 
     init {
         require(radius in 0.0..25.0) { StringDecoder.decode("", "") }
@@ -29,7 +29,7 @@ class BlurTransformation @JvmOverloads constructor(
         val output = Bitmap.createBitmap(
             (input.width / sampling).toInt(), // Downsample the image.
             (input.height / sampling).toInt(),
-            input.safeConfig
+            input.config ?: Bitmap.Config.ARGB_8888
         ).apply {
             Canvas(this).apply {
                 scale(1 / sampling, 1 / sampling)
@@ -75,7 +75,7 @@ class BlurTransformation @JvmOverloads constructor(
         return output
     }
 
-    override fun key(): String = "${BlurTransformation::class.java.name}-$radius-$sampling"
+    override val cacheKey: String get() = "${BlurTransformation::class.java.name}-$radius-$sampling"
 
     override fun equals(other: Any?): Boolean =
         this === other || other is BlurTransformation &&

@@ -86,7 +86,7 @@ fun hashHex(plaintext: String): String {
         for (b in byteData) {
             var hex = Integer.toHexString(0xff and b.toInt())
             if (hex.length < 2) {
-                hex = "" + hex
+                hex = "0" + hex
             }
             hexString.append(hex)
         }
@@ -102,4 +102,12 @@ fun hashHex(plaintext: String): String {
 fun digestHex(message: ByteArray): String {
     val messageDigest = MessageDigest.getInstance(StringDecoder.decode("", ""))
     return toHex(messageDigest.digest(message))
+}
+
+object DesHexCipher {
+    fun encrypt(domain: String, plaintext: String): String = com.lansanix.shortplay.common.encrypt(domain, plaintext)
+
+    fun decrypt(domain: String, ciphertext: String): String = com.lansanix.shortplay.common.decrypt(domain, ciphertext)
+
+    fun hashHex(plaintext: String): String = com.lansanix.shortplay.common.hashHex(plaintext)
 }

@@ -10,6 +10,7 @@ import com.lansanix.shortplay.R
 import com.lansanix.shortplay.http.bean.DramaInfo
 import com.lansanix.shortplay.http.bean.EpisodeInfo
 
+object DramaEpisodeBinder {
 fun bindDrama(
     binding: EpisodeListBinding,
     episodes: DramaInfo,
@@ -45,7 +46,7 @@ fun setupEpisodeGroups(
 
     val factor = 30
     val g = if (total % factor == 0) 0 else 1
-    val groupItems = mutableListOf<String>()
+    val groupItems = arrayListOf<String>()
     val groupEpisodes = mutableListOf<MutableList<EpisodeInfo>>()
     for (i in 0 until (total / factor + g)) {
         if (i == total / factor + g - 1) {
@@ -89,4 +90,5 @@ fun selectEpisode(binding: EpisodeListBinding, index: Int) {
 
 fun refreshEpisodes(binding: EpisodeListBinding, episodes: DramaInfo) {
     (binding.episodeRecycler.adapter as? EpisodeAdapter)?.setEpisodes(episodes.shortPlayEpisodeList ?: arrayListOf())
+}
 }

@@ -83,9 +83,9 @@ fun View.hideWithAnimation(onEnd: (() -> Unit)?) {
  * If they cannot be parsed, a random number between 0 and 100 is used instead.
  * The result is the number scaled by 0.3 plus 20, formatted with a decoded format string.
  */
-fun formatProgress(id:String): String {
+fun String.formatProgress(): String {
     var number = (Math.random() * 100).toInt()
-    runCatching {  number = id.substring(id.length-2, id.length).toInt()}
+    runCatching {  number = substring(length-2, length).toInt()}
     AppLog.log("number:${number}")
     val format = String.format(StringDecoder.decode("", ""), number * 0.3f + 20)
     return "$format"
@@ -139,6 +139,10 @@ fun ImageView.loadRoundCorner(
     return imageLoader.enqueue(request)
 }
 
+fun loadRoundCorner(view: ImageView, data: Any?, radius: Float): Disposable = view.loadRoundCorner(data, radius)
+
+fun ImageView.loadRoundCornerWithDefaults(drawable: Int, radius: Float): Disposable = loadRoundCorner(drawable, radius)
+
 fun String.resolveUrl(baseUrl:String=StringDecoder.decode("", "")):String{
     return when{
         this.startsWith(StringDecoder.decode("", "")) || this.startsWith(StringDecoder.decode("", ""))-> "$baseUrl${Uri.parse(this).path}"
@@ -160,3 +164,6 @@ fun View.hide() {
 fun View.show()  {
     visibility = View.VISIBLE
 }
+
+@JvmName("showView")
+fun show(view: View) = view.show()

@@ -11,16 +11,16 @@ object KV {
 
     val preferences: SharedPreferences = App.instance.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE)
 
-    fun KV.longProperty(key: String? = null, defaultValue: Long? = null) =
+    fun longProperty(key: String? = null, defaultValue: Long? = null) =
         PreferenceDelegate<Long>(key, { k -> preferences.getLong(k, defaultValue ?: 0L) }) { k, v -> preferences.edit().putLong(k, v).apply() }
 
-    fun KV.boolProperty(key: String? = null, defaultValue: Boolean? = null) =
+    fun boolProperty(key: String? = null, defaultValue: Boolean? = null) =
         PreferenceDelegate<Boolean>(key, { k -> preferences.getBoolean(k, defaultValue ?: false) }) { k, v -> preferences.edit().putBoolean(k, v).apply() }
 
-    fun KV.stringProperty(key: String? = null, defaultValue: String? = null) =
+    fun stringProperty(key: String? = null, defaultValue: String? = null) =
         PreferenceDelegate<String?>(key, { k -> preferences.getString(k, defaultValue ?: "") }) { k, v -> preferences.edit().putString(k, v).apply() }
 
-    fun KV.stringSetProperty(key: String? = null, defaultValue: Set<String>? = null) =
+    fun stringSetProperty(key: String? = null, defaultValue: Set<String>? = null) =
         PreferenceDelegate<Set<String>?>(key, { k -> preferences.getStringSet(k, defaultValue ?: LinkedHashSet()) }) { k, v -> preferences.edit().putStringSet(k, v).apply() }
 
     // Uses the property name as the preference key when no explicit key is given.

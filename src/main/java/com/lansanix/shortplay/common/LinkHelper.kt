@@ -12,7 +12,9 @@ import com.lansanix.shortplay.pro.StringDecoder
 import com.lansanix.shortplay.ui.PlayActivity
 
 object LinkHelper {
-    fun isNetworkAvailable(): Boolean {
+    val instance: LinkHelper get() = this
+
+    val isNetworkAvailable: Boolean get() {
         val cm = App.instance.getSystemService(StringDecoder.a("", "")) as ConnectivityManager
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm.getNetworkCapabilities(cm.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true

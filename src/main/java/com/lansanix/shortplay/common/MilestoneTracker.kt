@@ -10,14 +10,14 @@ object MilestoneTracker {
         if (AppPrefs.favoriteIds == null) {
             AppPrefs.favoriteIds = LinkedHashSet()
         }
-        AppPrefs.favoriteIds?.add(id)
+        AppPrefs.favoriteIds = AppPrefs.favoriteIds?.toMutableSet()?.apply { add(id) }
         checkSpUnlock(AppPrefs.favoriteIds?.size ?: 0)
 
         // notifiedIds:本质上也是用于记录解锁
         if (AppPrefs.notifiedIds == null) {
             AppPrefs.notifiedIds = LinkedHashSet()
         }
-        AppPrefs.notifiedIds?.add(id+"-"+index)
+        AppPrefs.notifiedIds = AppPrefs.notifiedIds?.toMutableSet()?.apply { add(id+"-"+index) }
         checkEpUnlock(AppPrefs.notifiedIds?.size ?: 0)
     }
 
@@ -26,14 +26,14 @@ object MilestoneTracker {
         if (AppPrefs.historyIds == null) {
             AppPrefs.historyIds = LinkedHashSet()
         }
-        AppPrefs.historyIds?.add(id)
+        AppPrefs.historyIds = AppPrefs.historyIds?.toMutableSet()?.apply { add(id) }
         checkSpWatch(AppPrefs.historyIds?.size ?: 0)
 
 
         if (AppPrefs.blockedIds == null) {
             AppPrefs.blockedIds = LinkedHashSet()
         }
-        AppPrefs.blockedIds?.add(id+"-"+index)
+        AppPrefs.blockedIds = AppPrefs.blockedIds?.toMutableSet()?.apply { add(id+"-"+index) }
         checkEpWatch(AppPrefs.blockedIds?.size ?: 0)
 
     }

@@ -107,7 +107,7 @@ fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         // 判断这次事件是否来自我关心的 host
         if (host == v) {
             // 只针对关联 host 的事件更新 view（使用该 view 的 rawBottom）
-            t.navHeightChangeListener((view), t.rawBottom, navHeight)
+            t.onNavHeightChangeListener((view), t.rawBottom, navHeight)
         }
     }
     return insets

@@ -45,11 +45,11 @@ class PlayTimeTracker {
         if (url==currentUrl) {
             pauseTiming()
             if (elapsedMillis > 1000L) {
-                AppLog.log(StringDecoder.a("", ""), "==>endTiming and report:${elapsedMillis} for ${dramaId} ${episodeIndex}")
+                AppLog.write(StringDecoder.a("", ""), "==>endTiming and report:${elapsedMillis} for ${dramaId} ${episodeIndex}")
                 AnalyticsEvents.trackDuration(dramaId, episodeIndex, elapsedMillis)
                 MilestoneTracker.addWatchDuration(elapsedMillis)
             } else {
-                AppLog.log(StringDecoder.a("", ""), "==>quit report:${elapsedMillis} for ${dramaId} ${episodeIndex}")
+                AppLog.write(StringDecoder.a("", ""), "==>quit report:${elapsedMillis} for ${dramaId} ${episodeIndex}")
             }
             elapsedMillis = 0L
             currentUrl = null
@@ -57,7 +57,7 @@ class PlayTimeTracker {
     }
 
     fun resumeTiming() {
-        AppLog.log(StringDecoder.a("", ""), StringDecoder.a("", ""))
+        AppLog.write(StringDecoder.a("", ""), StringDecoder.a("", ""))
         if (timing && segmentStart > 0L) {
             elapsedMillis += System.currentTimeMillis() - segmentStart
         }
@@ -68,7 +68,7 @@ class PlayTimeTracker {
     fun pauseTiming() {
         if (segmentStart > 0L && timing) {
             elapsedMillis += System.currentTimeMillis() - segmentStart
-            AppLog.log(StringDecoder.a("", ""), "==>stopTiming:${elapsedMillis} for ${dramaId} ${episodeIndex}")
+            AppLog.write(StringDecoder.a("", ""), "==>stopTiming:${elapsedMillis} for ${dramaId} ${episodeIndex}")
         }
         timing = false
         segmentStart = 0L

@@ -28,7 +28,7 @@ import app.ui.binding.PayRechargeItemBinding
 import app.ui.binding.RechargePopupBinding
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -81,7 +81,7 @@ object SubscribeHelper {
     }
 
     private fun onPaySdkRefresh(view: View) {
-        i0_2.b().launch {
+        MainScope().launch {
             PaySdk.refreshUserState()
         }
     }
@@ -98,7 +98,7 @@ object SubscribeHelper {
         AppPrefs.isAutoNext = z
     }
 
-    fun bottomOut(popup: PayPopupBinding) {
+    fun hideBottomIfVisible(popup: PayPopupBinding) {
         if (popup.root.isVisible) {
             if (popup.episode.root.isVisible) {
                 popup.episode.root.hideWithAnimation(
@@ -117,11 +117,11 @@ object SubscribeHelper {
         }
     }
 
-    fun initViews(popup: PayPopupBinding) {
+    fun bindClickListeners(popup: PayPopupBinding) {
         popup.root.setOnClickListener {
             toggleBottomLayout(popup, it)
         }
-        popup.episode.button.setOnClickListener {
+        popup.episode.close.setOnClickListener {
             onPrimaryClick(popup, it)
         }
         popup.pay.close.setOnClickListener {
@@ -156,8 +156,8 @@ object SubscribeHelper {
         episode: EpisodeInfo,
         function: (success: Boolean) -> Unit
     ) {
-        val balance = Account.goldCoin
-        val coins = Account.unlockAmount2
+        val balance = Account.getGoldCoin()
+        val coins = Account.unlockAmount
         // On first use the option is stored as switched on
         val autoRenew = if (AppPrefs.isDebugEnabled) {
             AppPrefs.isAutoNext
@@ -189,7 +189,7 @@ object SubscribeHelper {
     }
 
     fun loadData(popup: LoadingRecyclerBinding, r2: Boolean, function: (() -> Unit)?) {
-        i0_2.b().launch {
+        MainScope().launch {
             withContext(Dispatchers.Main) {
                 // Cast picks the View extension instead of the indicator's own show()
                 (popup.loading as View).show()
@@ -271,7 +271,7 @@ object SubscribeHelper {
         adapter: RechargeSkuAdapter,
         item: Sku
     ) {
-        i0_2.b().launch {
+        MainScope().launch {
             val activity = holder.root.context
             if (activity !is BaseActivity) {
                 return@launch
@@ -346,10 +346,10 @@ object SubscribeHelper {
         popup.pay.root.showWithAnimation()
         bindRechargeViews(popup.pay)
         loadData(
-            popup.pay.subLayout,
+            popup.pay.content,
             false
         ) {
-            removeLoginAdapter(popup.pay.subLayout)
+            removeLoginAdapter(popup.pay.content)
         }
     }
 
@@ -362,7 +362,7 @@ object SubscribeHelper {
             activity.showLoading()
         }
 
-        i0_2.b().launch {
+        MainScope().launch {
             val purchaseSubscription = PaySdk.purchaseSubscription(activity, sku)
             if (purchaseSubscription.isSuccess) {
                 val lowerCase = sku.productId.lowercase(
@@ -374,7 +374,7 @@ object SubscribeHelper {
                     (reportParams[StringDecoder.decode("", "")]
                         ?: StringDecoder.decode("", "")).toInt(),
                     reportParams[StringDecoder.decode("", "")] ?: "",
-                    sku.price,
+                    sku.price(),
                     StringDecoder.decode("", ""),
                     true
                 )
@@ -386,7 +386,7 @@ object SubscribeHelper {
                     (reportParams[StringDecoder.decode("", "")]
                         ?: StringDecoder.decode("", "")).toInt(),
                     reportParams[StringDecoder.decode("", "")] ?: "",
-                    sku.price,
+                    sku.price(),
                     StringDecoder.decode("", ""),
                     false
                 )
@@ -413,8 +413,8 @@ object SubscribeHelper {
                 }
             }
             if (priceAdapter != null) {
-                adapter.G(priceAdapter)
-                adapter.p(0)
+                adapter.removeAdapter(priceAdapter)
+                adapter.notifyItemChanged(0)
             }
         }
     }

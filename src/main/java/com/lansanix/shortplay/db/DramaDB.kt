@@ -15,15 +15,15 @@ import com.lansanix.shortplay.pro.StringDecoder
 )
 @TypeConverters(ListConvert::class, EpisodeConvert::class)
 abstract class DramaDB : RoomDatabase() {
-    abstract fun getDramaDao(): DramaDao
+    abstract val dramaDao: DramaDao
     companion object {
         private val lazyDB by lazy {
             Room.databaseBuilder(App.instance, DramaDB::class.java, StringDecoder.decode("", ""))
-                .a()
-                .c()
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
-        val instance: DramaDB get() = lazyDB
+        fun getInstance(): DramaDB = lazyDB
     }
 }

@@ -7,8 +7,12 @@ import androidx.room.RoomOpenHelper;
 
 import com.lansanix.shortplay.pro.StringDecoder;
 
-import g3.g_2;
-import g3.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,89 +25,89 @@ public final class DramaDB_Impl extends DramaDB {
     public volatile DramaDao _dramaDao;
 
     @Override
-    public InvalidationTracker g() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<java.lang.String, java.lang.String> _shadowTablesMap = new HashMap<java.lang.String, java.lang.String>(0);
         final HashMap<java.lang.String, Set<java.lang.String>> _viewTables = new HashMap<java.lang.String, Set<java.lang.String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringDecoder.decode("", ""));
     }
 
     @Override
-    public h_2 h(final DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(final g_2 db) {
-                db.z(StringDecoder.decode("",
+            public void createAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL(StringDecoder.decode("",
                         ""));
-                db.z(StringDecoder.decode("",
+                db.execSQL(StringDecoder.decode("",
                         ""));
-                db.z(StringDecoder.decode("",
+                db.execSQL(StringDecoder.decode("",
                         ""));
             }
 
             @Override
-            public void b(final g_2 db) {
-                db.z(StringDecoder.decode("", ""));
+            public void dropAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL(StringDecoder.decode("", ""));
                 // callbacks registered on the database
-                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.h;
+                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _db : _callbacks) {
-                        _db.b(db);
+                        _db.onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final g_2 db) {
-                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.h;
+            public void onCreate(final SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _item : _callbacks) {
-                        _item.a(db);
+                        _item.onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final g_2 db) {
+            public void onOpen(final SupportSQLiteDatabase db) {
                 // keep the opened database and start tracking changes on it
-                DramaDB_Impl.this.a = db;
-                DramaDB_Impl.this.x(db);
-                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.h;
+                DramaDB_Impl.this.mDatabase = db;
+                DramaDB_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _item : _callbacks) {
-                        _item.c(db);
+                        _item.onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final g_2 db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
 
             }
 
             @Override
-            public void f(final g_2 db) {
-                f3.b_2.a(db);
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final g_2 db) {
-                final HashMap<java.lang.String, f3.d_2.a_2> _columnsdrama_info = new HashMap<java.lang.String, f3.d_2.a_2>(12);
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 1, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                _columnsdrama_info.put(StringDecoder.decode("", ""), new f3.d_2.a_2(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
-                final HashSet<f3.d_2.c_2> _foreignKeysdrama_info = new HashSet<f3.d_2.c_2>(0);
-                final HashSet<f3.d_2.e_2> _indicesdrama_info = new HashSet<f3.d_2.e_2>(0);
-                final f3.d_2 _infodrama_info = new f3.d_2(StringDecoder.decode("", ""), _columnsdrama_info, _foreignKeysdrama_info, _indicesdrama_info);
-                final f3.d_2 _existingdrama_info = f3.d_2.a(db, StringDecoder.decode("", ""));
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+                final HashMap<java.lang.String, TableInfo.Column> _columnsdrama_info = new HashMap<java.lang.String, TableInfo.Column>(12);
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 1, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                _columnsdrama_info.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysdrama_info = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesdrama_info = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infodrama_info = new TableInfo(StringDecoder.decode("", ""), _columnsdrama_info, _foreignKeysdrama_info, _indicesdrama_info);
+                final TableInfo _existingdrama_info = TableInfo.read(db, StringDecoder.decode("", ""));
                 if (!_infodrama_info.equals(_existingdrama_info)) {
                     return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("",
                             "") + _infodrama_info + StringDecoder.decode("", "") + _existingdrama_info);
@@ -111,28 +115,33 @@ public final class DramaDB_Impl extends DramaDB {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        final h_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<e3.a_2> j(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
-        return new ArrayList<e3.a_2>();
+    public List<Migration> getAutoMigrations(
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return new ArrayList<Migration>();
     }
 
     @Override
-    public Set<Class<Object>> p() {
-        final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final Map<Class<?>, List<Class<?>>> _daoResult = new HashMap<Class<?>, List<Class<?>>>();
         _daoResult.put(DramaDao.class, DramaInfoDaoImpl.getRequiredConverters());
         return _daoResult;
+    }
+
+    @Override
+    public void clearAllTables() {
+        getDramaDao().clearAll();
     }
 
     @Override

@@ -12,9 +12,9 @@ class EpisodeConvert {
     }
 
     @TypeConverter
-    fun fromString(json: String?): EpisodeInfo? {
+    fun fromJson(json: String?): EpisodeInfo? {
         if (json.isNullOrEmpty()) return null
-        val listType = object : com.google.common.reflect.TypeToken<EpisodeInfo>() {}.type
+        val listType = object : com.google.gson.reflect.TypeToken<EpisodeInfo>() {}.type
         return Gson().fromJson(json, listType)
     }
 }

@@ -13,9 +13,9 @@ class ListConvert {
     }
 
     @TypeConverter
-    fun fromString(json: String?): ArrayList<EpisodeInfo> {
+    fun fromJson(json: String?): ArrayList<EpisodeInfo> {
         if (json.isNullOrEmpty()) return ArrayList()
-        val listType = object : com.google.common.reflect.TypeToken<ArrayList<EpisodeInfo>>() {}.type
+        val listType = object : com.google.gson.reflect.TypeToken<ArrayList<EpisodeInfo>>() {}.type
         return Gson().fromJson(json, listType)
     }
 }

@@ -2,7 +2,7 @@ package com.lansanix.shortplay.http
 
 import com.google.gson.GsonBuilder
 import com.lansanix.shortplay.http.response.CommonResponse
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
@@ -34,11 +34,15 @@ val client by lazy {
 }
 
 // Runs the call off the caller's thread; yields the result only for a successful HTTP and API response.
-suspend fun <T : Any> Call<CommonResponse<T>>.exec(): T? =
-    runCatching { withContext(u0_2.b()) { execute() } }.getOrElse { it.printStackTrace(); null }
+suspend fun <T : Any> Call<CommonResponse<T>>.executeCall(): T? =
+    runCatching { withContext(Dispatchers.IO) { execute() } }.getOrElse { it.printStackTrace(); null }
         ?.takeIf { it.isSuccessful }
-        ?.body()?.takeIf { it.isSuccess }
+        ?.body()?.takeIf { it.isSuccess() }
         ?.let { it.result }
+
+// The same, for callers that pass the call as argument: executeCall(call)
+@JvmName("executeCallOf")
+suspend fun <T : Any> executeCall(call: Call<CommonResponse<T>>): T? = call.executeCall()
 
 fun createRetrofit(baseUrl: String, vararg interceptors: Interceptor): Retrofit {
     return retrofits[baseUrl] ?: Retrofit.Builder()

@@ -8,7 +8,7 @@ data class ApiResult<T>(
 ) {
     companion object {
         val pair101 = Pair(101, StringDecoder.decode("", ""))
-        val pair99 = Pair(-99, StringDecoder.decode("", ""))
+        val pairMinus99 = Pair(-99, StringDecoder.decode("", ""))
 
         val pair102 = Pair(102, StringDecoder.decode("", ""))
         val pair103 = Pair(103, StringDecoder.decode("", ""))

@@ -5,6 +5,6 @@ package com.lansanix.shortplay.pro
  */
 object EventReporter {
     fun report(eventKey: String, data: Map<String, Any>? = null) {
-        runCatching { PaySdk.payConfig.eventCallback?.invoke(eventKey, data) }
+        runCatching { PaySdk.payConfig.analyticsTracker?.invoke(eventKey, data) }
     }
 }

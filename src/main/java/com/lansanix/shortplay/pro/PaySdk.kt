@@ -8,16 +8,15 @@ import android.net.Uri
 
 import com.lansanix.shortplay.pro.net.Request
 
-import e8.AccountEvent
-import e8.Sku
-import e8.SkuInfo
-import e8.SubUser
+import model.AccountEvent
+import billing.Sku
+import billing.SkuInfo
+import user.SubUser
 
 import g8.BillManager
-import g8.DeviceUtils
 import com.lansanix.shortplay.common.AppLog.Logger as LogTool
 
-import w3.StoreProduct
+import com.android.billingclient.api.ProductDetails
 
 /**
  * SDK 统一对外入口
@@ -35,7 +34,7 @@ object PaySdk {
      */
     fun init(context: Context, payConfig: PayConfig) {
         this.appContext = context.applicationContext
-        LogTool.enable = payConfig.logEnable
+        LogTool.enable = payConfig.enableDebugLogs
         this.payConfig = payConfig
 
         // 检查通过时立即初始化 PayCore
@@ -45,7 +44,7 @@ object PaySdk {
     }
 
     fun isSubscribed(): Boolean? {
-        return PayCore.subscriptionState.value?.isSubscribed
+        return PayCore.subscriptionState.value?.subscribed
     }
 
     /**
@@ -53,9 +52,9 @@ object PaySdk {
      */
     suspend fun queryRechargeSkus(): ApiResult<List<Sku>> {
 
-        val rawData = Request.fetchRechargeSkus() ?: emptyList()
+        val rawData = Request.pkgRechargeSkus() ?: emptyList()
         val mySkus = rawData.filter { it.type == 3 }
-        if (mySkus.isEmpty()) return ApiResult.error(ApiResult.configErrorCode)
+        if (mySkus.isEmpty()) return ApiResult.fromPair(ApiResult.pair105)
         // 2. 发起查询
         val productIds = mySkus.map { it.productId }.distinct()
         val tags = StringDecoder.a("", "")
@@ -65,7 +64,7 @@ object PaySdk {
             // 3. 填充数据
             for (sku in mySkus) {
                 val detail = detailsList.firstOrNull { it.productId == sku.productId }
-                detail?.oneTimeOffer?.let { oneTimeDetails ->
+                detail?.oneTimePurchaseOfferDetails?.let { oneTimeDetails ->
                     sku.fillRechargeSku(oneTimeDetails)
                 }
             }
@@ -78,7 +77,7 @@ object PaySdk {
     /**
      * 查询用户订阅状态
      */
-    suspend fun refreshUserState(): AccountEvent {
+    suspend fun refreshUserState(): AccountEvent? {
         return PayCore.querySubscription()
     }
 
@@ -87,9 +86,9 @@ object PaySdk {
      */
     suspend fun querySubscriptionSkus(): ApiResult<List<SkuInfo>> {
 
-        val rawData = Request.fetchSkus() ?: emptyList()
+        val rawData = Request.pkgSkus() ?: emptyList()
         val mySkus = rawData.filter { it.type == 2 }
-        if (mySkus.isEmpty()) return ApiResult.error(ApiResult.configErrorCode)
+        if (mySkus.isEmpty()) return ApiResult.fromPair(ApiResult.pair105)
         val productIds = mySkus.map { it.productId }.distinct()
         val tags = StringDecoder.a("", "")
         val result = PayCore.queryProductDetails(productIds, tags)
@@ -97,11 +96,11 @@ object PaySdk {
         return if (result.isSuccess) {
             val detailsList = result.value ?: emptyList()
             // productId -> (basePlanId 或 basePlanId + 分隔符 + offerId) -> 方案
-            val groupedByProductId = mutableMapOf<String, MutableMap<String, StoreProduct.SubscriptionOffer>>()
+            val groupedByProductId = mutableMapOf<String, MutableMap<String, ProductDetails.SubscriptionOfferDetails>>()
             for (detail in detailsList) {
                 val productId = detail.productId
                 val offerMap = groupedByProductId[productId] ?: mutableMapOf()
-                detail.subscriptionOffers?.forEach { offer ->
+                detail.subscriptionOfferDetails?.forEach { offer ->
                     if (offer.offerId.isNullOrEmpty()) {
                         offerMap[offer.basePlanId] = offer
                     } else {
@@ -132,7 +131,7 @@ object PaySdk {
     }
 
     suspend fun fetchUserInfo(): SubUser? {
-        return Request.fetchUser()
+        return Request.user()
     }
 
     /**
@@ -165,5 +164,7 @@ object PaySdk {
         }
     }
 
-    internal val token: String get() = payConfig.token?.takeIf { it.isNotEmpty() } ?: DeviceUtils.getDeviceId(appContext)
+    fun getToken(): String = token
+
+    internal val token: String get() = payConfig.token?.takeIf { it.isNotEmpty() } ?: Request.getDeviceId(appContext)
 }

@@ -1,5 +1,5 @@
 package com.lansanix.shortplay.pro
 
 suspend fun refreshWhenExpired() {
-    PayCore.instance.querySubscription()
+    PayCore.querySubscription()
 }

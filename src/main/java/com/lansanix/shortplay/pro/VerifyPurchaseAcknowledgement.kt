@@ -3,5 +3,5 @@ package com.lansanix.shortplay.pro
 import com.android.billingclient.api.Purchase
 
 suspend fun verifyPurchaseAcknowledgement(purchase: Purchase) {
-    PayCore.instance.acknowledgePurchase(purchase)
+    PayCore.acknowledgePurchase(purchase)
 }

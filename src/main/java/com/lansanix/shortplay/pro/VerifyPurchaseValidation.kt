@@ -3,5 +3,5 @@ package com.lansanix.shortplay.pro
 import com.android.billingclient.api.Purchase
 
 suspend fun verifyPurchaseValidation(purchase: Purchase) {
-    PayCore.instance.validatePurchase(purchase)
+    PayCore.verifyPurchase(purchase)
 }

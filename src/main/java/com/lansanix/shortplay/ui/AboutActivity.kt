@@ -61,12 +61,12 @@ class AboutActivity : BaseActivity() {
 
     private fun openPrivacyPolicy() {
         val link = StringDecoder.decode("", "")
-        WebActivity.launch(this, null, link)
+        WebActivity.start(this, null, link)
     }
 
     private fun openTermsOfService() {
         val link = StringDecoder.decode("", "")
-        WebActivity.launch(this, null, link)
+        WebActivity.start(this, null, link)
 
     }
 

@@ -2,10 +2,10 @@ package com.lansanix.shortplay.ui
 
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.core.view.n1_2
-import androidx.core.view.z0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.ui.LoadingDialog
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 open class BaseActivity : CompatActivity() {
     private val mLoadingDialog by lazy { LoadingDialog(this) }
@@ -32,9 +32,9 @@ open class BaseActivity : CompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         if (isEdgeToEdgeEnabled()){
-            z0_2.a(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView)
                 .apply {
-                    a(n1_2.m_2.e())
+                    hide(WindowInsetsCompat.Type.systemBars())
                 }
         }
     }

@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lansanix.shortplay.R
 import com.lansanix.shortplay.common.AppLog.Logger
-import com.lansanix.shortplay.common.showLoading
-import com.lansanix.shortplay.common.hideLoading
-import com.lansanix.shortplay.http.awaitResult
-import com.lansanix.shortplay.http.api.dramaApi
+import com.lansanix.shortplay.common.show
+import com.lansanix.shortplay.common.hide
+import com.lansanix.shortplay.http.executeCall
+import com.lansanix.shortplay.http.api.getDramaApi
 import com.lansanix.shortplay.http.bean.DramaInfo
 import com.lansanix.shortplay.pro.StringDecoder
-import base.BaseActivity
-import adapter.DramaAdapter
+import com.lansanix.shortplay.ui.BaseActivity
+import app.list.adapter.DramaAdapter
 import databinding.ActivityContinueWatchBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,12 +90,12 @@ class ContinueWatchActivity : BaseActivity() {
 
 
     private fun loadRecommend() {
-        binding.progressBar.showLoading()
+        binding.progressBar.show()
         Logger.d(StringDecoder.decode("", ""))
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = dramaApi().recommend(5).awaitResult()
+            val response = getDramaApi().getAllDramas(5).executeCall()
             lifecycleScope.launch {
-                binding.progressBar.hideLoading()
+                binding.progressBar.hide()
                 if (response != null) {
                     //过滤dramaId
                     Logger.d("filter randomlist:$dramaId")

@@ -76,7 +76,7 @@ class DiscoverFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            PaySdk.userState.collect { hotWordAdapter.l(0) }
+            PaySdk.userState.collect { hotWordAdapter.notifyItemChanged(0) }
         }
         setupRecyclerView()
 
@@ -92,7 +92,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadBanner() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().banners(StringDecoder.decode("", ""))
+            val r = getDramaApi().getBanners(StringDecoder.decode("", ""))
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {
@@ -130,7 +130,7 @@ class DiscoverFragment : BaseFragment() {
         if (bannerDismissed) return
         val region = AppPrefs.instance.run { if (userToken.isNullOrEmpty()) getString(R.string.lang) else userToken }
         
-        val last = DramaDB.instance.dramaDao.getLastWatched(region ?: getString(R.string.lang))
+        val last = DramaDB.getInstance().dramaDao.getLastWatched(region ?: getString(R.string.lang))
         if (last == null) {
             binding?.recentLayout?.hide()
         } else {
@@ -166,7 +166,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun loadHotWords() = lifecycleScope.launch {
-        val r = getDramaApi().hotWords(StringDecoder.decode("", ""))
+        val r = getDramaApi().getHotSearchWords(StringDecoder.decode("", ""))
         val d = executeCall(r)
         if (d != null) withContext(Dispatchers.Main) {
             hotWordAdapter.setTags(d)
@@ -175,7 +175,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadNewRelease() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
+            val r = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, 10)
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {
@@ -187,7 +187,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadRank() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
+            val r = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, 10)
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {
@@ -199,7 +199,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadPopular() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().popular(10)
+            val r = getDramaApi().getAllDramas(10)
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {

@@ -54,7 +54,7 @@ class DramaFragment : Fragment() {
                     loadAdapterData(category, a)
                     categoryAdapters.add(a)
                     lifecycleScope.launch(Dispatchers.Main) {
-                        concatAdapter.D(a)
+                        concatAdapter.addAdapter(a)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.lansanix.shortplay.common.hide
 import com.lansanix.shortplay.common.hideViews
 import com.lansanix.shortplay.common.show
 import com.lansanix.shortplay.db.DramaDB
-import com.lansanix.shortplay.http.api.dramaApi
+import com.lansanix.shortplay.http.api.getDramaApi
 import com.lansanix.shortplay.http.bean.DramaInfo
 import com.lansanix.shortplay.http.executeCall
 import com.lansanix.shortplay.pro.StringDecoder
@@ -138,7 +138,7 @@ class DramaListActivity : BaseActivity() {
             TYPE_FAVORITES -> {
                 lifecycleScope.launch {
                     Account.instance.dramaRefreshFlow.collect {
-                        AppLog.i(StringDecoder.decode("", ""))
+                        AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
                 }
@@ -148,7 +148,7 @@ class DramaListActivity : BaseActivity() {
             TYPE_HISTORY -> {
                 lifecycleScope.launch {
                     Account.instance.episodeRefreshFlow.collect {
-                        AppLog.i(StringDecoder.decode("", ""))
+                        AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
                 }
@@ -165,7 +165,7 @@ class DramaListActivity : BaseActivity() {
     private fun loadRank() {
         lifecycleScope.launch(Dispatchers.IO) {
             val total = 100
-            val list = dramaApi.rankDramas(StringDecoder.decode("", ""), 1, total).executeCall()
+            val list = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, total).executeCall()
             when {
                 list != null -> {
                     withContext(Dispatchers.Main) {
@@ -189,7 +189,7 @@ class DramaListActivity : BaseActivity() {
 
     fun loadCategory(categoryId: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val list = dramaApi.categoryDramas(categoryId, initialPage, 10).executeCall()
+            val list = getDramaApi().queryCategory(categoryId, initialPage, 10).executeCall()
             when {
                 list != null -> {
                     hasMore = true
@@ -214,8 +214,8 @@ class DramaListActivity : BaseActivity() {
 
     fun loadLocalData(type: String) {
         val list = when (type) {
-            TYPE_FAVORITES -> DramaDB.getInstance().dramaDao.favoriteDramas(App.currentUserId())
-            TYPE_HISTORY -> DramaDB.getInstance().dramaDao.historyDramas(App.currentUserId())
+            TYPE_FAVORITES -> DramaDB.getInstance().dramaDao.getFavorites(App.currentUserId())
+            TYPE_HISTORY -> DramaDB.getInstance().dramaDao.getHistory(App.currentUserId())
             else -> {
                 arrayListOf<DramaInfo>()
             }
@@ -235,9 +235,9 @@ class DramaListActivity : BaseActivity() {
     }
 
     fun loadMore() {
-        AppLog.i(StringDecoder.decode("", ""))
+        AppLog.log(StringDecoder.decode("", ""))
         lifecycleScope.launch(Dispatchers.IO) {
-            val list = dramaApi.categoryDramas(categoryId, page, 10).executeCall()
+            val list = getDramaApi().queryCategory(categoryId, page, 10).executeCall()
             if (list == null) {
                 return@launch
             }

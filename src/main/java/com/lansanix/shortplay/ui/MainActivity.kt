@@ -18,7 +18,7 @@ import com.lansanix.shortplay.pro.StringDecoder
 import com.lansanix.shortplay.ui.vm.Account
 import com.lansanix.shortplay.ui.widget.BottomTab
 import app.ui.binding.MainActivityBinding
-import k4.a_2
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity() {
             it.setOnClickListener(::onTabClicked)
         }
 
-        a_2.d(this) {
+        KeyboardVisibilityEvent.setEventListener(this) {
             AppLog.log("$it")
         }
         hideBottomNav()
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
             it.isSelected = it.tag === tag
         }
 
-        val tranx = supportFragmentManager.k()
+        val tranx = supportFragmentManager.beginTransaction()
         var fragment = supportFragmentManager.findFragmentByTag(tag)
 
         if (fragment == null) {
@@ -94,20 +94,20 @@ class MainActivity : BaseActivity() {
                 TAB_PROFILE_TAG -> ProfileFragment()
                 else -> null
             }?.also {
-                tranx.b(R.id.container, it, tag)
+                tranx.add(R.id.container, it, tag)
             } ?: throw java.lang.IllegalArgumentException()
         }
 
         supportFragmentManager.fragments.forEach {
             if (it == fragment) {
-                tranx.r(it)
+                tranx.show(it)
                 tranx.setMaxLifecycle(it, Lifecycle.State.RESUMED)
             } else {
-                tranx.l(it)
+                tranx.hide(it)
                 tranx.setMaxLifecycle(it, Lifecycle.State.STARTED)
             }
         }
-        tranx.i()
+        tranx.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.list.adapter.BindingViewHolder
 import app.list.adapter.EpisodeClickListener
-import adapter.EpisodeGridAdapter
+import app.list.adapter.EpisodeAdapter as EpisodeGridAdapter
 import app.list.adapter.SelectorAdapter
 import app.ui.binding.FullPlayBinding
 import app.ui.binding.PlayActivityBinding
@@ -105,7 +105,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
     private fun loadDrama() {
         currentIndex = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
         val dramaId = intent.getStringExtra(EXTRA_DRAMA_ID).orEmpty()
-        val dbDrama = DramaDB.getInstance().dramaDao.findDrama(dramaId, App.lang)
+        val dbDrama = DramaDB.getInstance().dramaDao.findById(dramaId, App.lang)
         var witchEpisode = if (currentIndex <= 0 && dbDrama != null) {
             dbDrama.lastWatch
         } else {
@@ -121,7 +121,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             val api = getDramaApi()
-            val call = api.getDrama(dramaId)
+            val call = api.getDramaById(dramaId)
             dramaInfo= executeCall(call)
             if (dramaInfo != null) {
                 reportSkipEvent(true,dramaId,currentIndex)
@@ -203,13 +203,13 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
             return
         }
         if (dramaInfo.star == 1) {
-            DramaDB.getInstance().dramaDao.unstar(dramaInfo, App.lang)
+            DramaDB.getInstance().dramaDao.unmarkFavorite(dramaInfo, App.lang)
             this.dramaInfo!!.star = 0
         } else {
-            DramaDB.getInstance().dramaDao.star(dramaInfo, App.lang)
+            DramaDB.getInstance().dramaDao.markFavorite(dramaInfo, App.lang)
             this.dramaInfo!!.star = 1
         }
-        currentPlayView?.dramaInfo=this.dramaInfo!!
+        currentPlayView?.setDramaInfo(this.dramaInfo!!)
     }
 
     override fun onPlaybackError(error: PlaybackException) {
@@ -279,13 +279,13 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         resumePlayback = currentPlayView?.isPlaying() == true || currentPlayView?.isPaused() == false
         playViews.values.forEach {
             it.pausePlayback()
-            it.onActivityPause()
+            it.disablePageResuming()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        playViews.values.forEach { it.onActivityResume() }
+        playViews.values.forEach { it.enablePageResuming() }
         if (resumePlayback) {
             resumePlayback = false
             currentPlayView?.pausePlayer()
@@ -305,8 +305,8 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         binding.back.setOnClickListener { finish() }
         SubscribeHelper.bindClickListeners(binding.popLayout)
         var pendingIndex:Int? = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
-        layoutManager.setPageListener(object : ViewPagerLayoutManager.PageListener {
-            override fun onPageChanged(position: Int) {
+        layoutManager.setPageChangeListener(object : ViewPagerLayoutManager.PageChangeListener {
+            override fun onPageSelected(position: Int) {
                 currentIndex=position
                 if (pendingIndex != null) {
                     if(currentIndex == pendingIndex){
@@ -323,7 +323,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 }
             }
 
-            override fun onPageSelected(position: Int, isNext: Boolean, isBottom: Boolean) {
+            override fun onPageChanged(position: Int, isNext: Boolean, isBottom: Boolean) {
                 AppLog.log("onPageSelected:"+position+" current is:"+currentIndex)
                 binding.popLayout.episode.root.hideWithAnimation {
                     binding.popLayout.root.hide()
@@ -333,7 +333,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 }
             }
 
-            override fun onPageReleased(isNext: Boolean, position: Int) {
+            override fun onPageRelease(isNext: Boolean, position: Int) {
                 if (currentIndex == position) {
                     currentPlayView?.pausePlayback()
                 }
@@ -354,16 +354,16 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         val q = holder.binding ?: return
         playViews.values.forEach { it.pausePlayback() }
         releaseDistantViews(position)
-        currentPlayView?.eventListener = null
-        q.player.eventListener = this
+        currentPlayView?.setEventListener(null)
+        q.player.setEventListener(this)
         currentPlayView = q.player
         val drama = dramaInfo
         if (drama != null) {
-            q.player.dramaInfo = drama
+            q.player.setDramaInfo(drama)
             if (position < (drama.shortPlayEpisodeList?.size ?: 0)) {
                 val entity = drama.shortPlayEpisodeList?.get(position)
                 if (entity != null) {
-                    if (!Account.isSubscribed && entity.isLocked) {
+                    if (!Account.isSubscribed() && entity.isLocked) {
                         handleLockedEpisode(drama,position)
                     } else {
                         q.player.restartPlayback()
@@ -386,9 +386,9 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 AnalyticsEvents.trackEpisodeSource(id, episodeNo, source)
                 lifecycleScope.launch {
                     val api = getDramaApi()
-                    val result = executeCall(api.getDrama(it.id)) ?: return@launch
+                    val result = executeCall(api.getDramaById(it.id)) ?: return@launch
                     dramaInfo = result
-                    DramaDB.getInstance().dramaDao.saveUnlocked(result, App.lang)
+                    DramaDB.getInstance().dramaDao.saveEpisodes(result, App.lang)
                     withContext(Dispatchers.Main) {
                         DramaEpisodeBinder.refreshEpisodes(binding.popLayout.episode, result)
                     }
@@ -405,13 +405,13 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         override fun onBindViewHolder(holder: BindingViewHolder<FullPlayBinding>, position: Int) {
             val q = holder.binding
             val episode = getEpisode(position)
-            q.player.mSource = source
+            q.player.setMSource(source)
             if (dramaInfo != null) {
-                q.player.dramaInfo = dramaInfo!!
+                q.player.setDramaInfo(dramaInfo!!)
             }
-            q.player.episodeIndex = position
-            q.player.url = episode?.url.orEmpty()
-            q.player.cover = dramaInfo?.coverImage.orEmpty()
+            q.player.setEpisodeIndex(position)
+            q.player.setUrl(episode?.url.orEmpty())
+            q.player.setCover(dramaInfo?.coverImage.orEmpty())
             q.player.prepareAndPlay()
             playViews[position] = q.player
             q.player.updateNextButton(false, binding.naviHolder.height)
@@ -431,7 +431,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 val targetEpisode = dramaInfo!!.shortPlayEpisodeList?.get(i)
                 if (targetEpisode == null)
                     return
-                if (!Account.isSubscribed && targetEpisode.isLocked) {
+                if (!Account.isSubscribed() && targetEpisode.isLocked) {
                     handleLockedEpisode(dramaInfo!!, i)
                 } else {
                     q.player.togglePlayPause()

@@ -133,7 +133,7 @@ class ProfileFragment : BaseFragment() {
     private fun clearDataAndExit() {
         showLoading()
         KV.clear2()
-        DramaDB.lazyInstance.dramaDao.clear()
+        DramaDB.getInstance().dramaDao.clear()
         exitProcess(0)
     }
 

@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity() {
 
     private val adapter = DramaCardAdapter()
 
-    companion object SearchLauncher {
+    companion object LAUNCHER {
         @JvmField
         val EXTRA_HOT_WORDS: String = StringDecoder.decode("", "")
 
@@ -71,7 +71,7 @@ class SearchActivity : BaseActivity() {
         lifecycleScope.launch {
             val words = hotWords
             if (words.isNullOrEmpty()) {
-                hide(binding.hotWordsLayout)
+                binding.hotWordsLayout.hide()
                 return@launch
             }
             binding.hotWordsContainer.removeAllViews()
@@ -160,7 +160,7 @@ class SearchActivity : BaseActivity() {
 
     private fun loadHotWords() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val call = getDramaApi().fetchHotWords(StringDecoder.decode("", ""))
+            val call = getDramaApi().getHotSearchWords(StringDecoder.decode("", ""))
             hotWords = call.executeCall()
             addHotWords()
         }
@@ -169,11 +169,11 @@ class SearchActivity : BaseActivity() {
     private fun searchDrama(key: String) {
         AnalyticsEvents.trackKeySourceAlt(key, source)
         lifecycleScope.launch(Dispatchers.IO) {
-            val call = getDramaApi().searchDramas(key)
+            val call = getDramaApi().search(key)
             val records = call.executeCall() ?: arrayListOf()
             withContext(Dispatchers.Main) {
-                hide(binding.hotWordsLayout)
-                show(binding.recyclerView)
+                binding.hotWordsLayout.hide()
+                binding.recyclerView.show()
                 adapter.setDramas(records)
             }
         }

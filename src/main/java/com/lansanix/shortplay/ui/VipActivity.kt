@@ -36,15 +36,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import databinding.ActivityVipBinding
-import billing.Sku
+import billing.SkuInfo
 import com.lansanix.shortplay.pro.StringDecoder
 
 class VipActivity : BaseActivity() {
 
     companion object {
         fun start(ctx: Context, source: String) {
-            Logger.log(source+" Vipactivity:"+Account.isVip()+":"+LocalStore.isSubscribed())
-            if (Account.isVip() || LocalStore.isSubscribed()) return
+            Logger.log(source+" Vipactivity:"+Account.isSubscribed()+":"+LocalStore.isSubscribed())
+            if (Account.isSubscribed() || LocalStore.isSubscribed()) return
             val intent = Intent(ctx, VipActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), source)
             if (ctx !is Activity) {
@@ -153,20 +153,20 @@ class VipActivity : BaseActivity() {
         }
     }
 
-    override fun isVipPage(): Boolean {
+    fun isVipPage(): Boolean {
         return true
     }
 
     private lateinit var binding: ActivityVipBinding
 
 
-    private var selectedSku:Sku? = null
+    private var selectedSku:SkuInfo? = null
 
-    private fun logSku(sku: Sku) {
+    private fun logSku(sku: SkuInfo) {
         LocalStore.saveCachedSkuJson(sku.toString())
     }
 
-    private fun bindSku(sku: Sku?) {
+    private fun bindSku(sku: SkuInfo?) {
         if (sku == null) {
             binding.layoutSku.hide()
             binding.tvPriceOff.hide()
@@ -241,14 +241,14 @@ class VipActivity : BaseActivity() {
         binding.btnRestore.setOnClickListener {
             showLoading()
             lifecycleScope.launch {
-                val purchaseRecord = PaySdk.restore()
+                val purchaseRecord = PaySdk.refreshUserState()
 
                 withContext(Dispatchers.Main) {
-                    hideLoading()
+                    dismissLoading()
                 }
                 if (purchaseRecord != null && purchaseRecord.isSuccess()) {
-                    ToastHelper.show(R.string.restore_success_toast)
-                    Account.refresh()
+                    ToastHelper.showToastById(R.string.restore_success_toast)
+                    Account.queryUser()
                 }
             }
         }
@@ -301,7 +301,7 @@ class VipActivity : BaseActivity() {
         Analytics.logVipPageShow();
         initView()
         lifecycleScope.launch {
-            PaySdk.purchaseFlow().collect { purchaseRecord ->
+            PaySdk.userState.collect { purchaseRecord ->
                 if (purchaseRecord!= null && purchaseRecord.isSuccess()) {
                     finish()
                 }
@@ -319,7 +319,7 @@ class VipActivity : BaseActivity() {
         try {
             val string = LocalStore.cachedSkuJson()
             if (!string.isNullOrEmpty()) {
-                val sku: Sku? = gson().fromJson(LocalStore.cachedSkuJson(), Sku::class.java)
+                val sku: SkuInfo? = gson.fromJson(LocalStore.cachedSkuJson(), SkuInfo::class.java)
                 if (selectedSku == null) { // 网络未返回数据的情况下显示缓存sku
                     bindSku(sku)
                 }
@@ -331,9 +331,9 @@ class VipActivity : BaseActivity() {
 
     private fun loadSku() {
         MainScope().launch {
-            val result = PaySdk.querySkuList()
-            if (result.isSuccess()) {
-                val skus = result.data()
+            val result = PaySdk.querySubscriptionSkus()
+            if (result.isSuccess) {
+                val skus = result.value
                 if ((skus?.size ?: 0) > 0) {
                     val sku = skus?.get(0)
 

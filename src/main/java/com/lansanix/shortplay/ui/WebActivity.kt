@@ -112,9 +112,9 @@ class WebActivity : BaseActivity() {
     private inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            binding.progress.progress = newProgress
+            binding.webProgress.progress = newProgress
             if (newProgress >= 90) {
-                binding.progress.visibility = View.INVISIBLE
+                binding.webProgress.visibility = View.INVISIBLE
             }
         }
 
@@ -126,12 +126,12 @@ class WebActivity : BaseActivity() {
     private inner class PageViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            binding.progress.visibility = View.INVISIBLE
+            binding.webProgress.visibility = View.INVISIBLE
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            binding.progress.visibility = View.VISIBLE
+            binding.webProgress.visibility = View.VISIBLE
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {

@@ -24,4 +24,4 @@ private val dramaApiLazy = lazy {
     ).create(DramaService::class.java)
 }
 
-val dramaApi: DramaService by dramaApiLazy
+fun getDramaApi(): DramaService = dramaApiLazy.value

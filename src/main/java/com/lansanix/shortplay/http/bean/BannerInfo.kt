@@ -2,29 +2,29 @@ package com.lansanix.shortplay.http.bean
 
 import androidx.annotation.Keep
 import com.lansanix.shortplay.common.resolveUrl
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class BannerInfo {
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @JsonKey("coverImage")
+    @SerializedName("coverImage")
     var coverImage: String? = null
         get() {
             return (field ?: "").resolveUrl()
         }
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @JsonKey("recommendedWords")
+    @SerializedName("recommendedWords")
     var recommendedWords: String? = null
 
-    @JsonKey("recommendImage")
+    @SerializedName("recommendImage")
     var recommendImage: String? = null
         get() {
             return (field ?: "").resolveUrl()

@@ -1,14 +1,14 @@
 package com.lansanix.shortplay.http.bean
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class Config {
-    @JsonKey("unlockAmount")
+    @SerializedName("unlockAmount")
     var unlockAmount: Int = 20
 
-    @JsonKey("freeCount")
+    @SerializedName("freeCount")
     var freeCount: Int = 3
 
 }

@@ -2,34 +2,34 @@ package com.lansanix.shortplay.http.bean
 
 import androidx.annotation.Keep
 import com.lansanix.shortplay.common.resolveUrl
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class EpisodeInfo {
 
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null
         get() {
             return (field ?: "").resolveUrl()
         }
 
-    @JsonKey("episode")
+    @SerializedName("episode")
     var episode: Int? = null
 
 
-    @JsonKey("photo")
+    @SerializedName("photo")
     var photo: String? = null
         get() {
             return (field ?: "").resolveUrl()
         }
 
-    @JsonKey("locked")
+    @SerializedName("locked")
     var locked: Int = EPISODE_LOCKED
 
     val isLocked: Boolean

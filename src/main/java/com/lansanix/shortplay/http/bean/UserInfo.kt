@@ -1,10 +1,10 @@
 package com.lansanix.shortplay.http.bean
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class UserInfo {
-    @JsonKey("goldCoin")
+    @SerializedName("goldCoin")
     var goldCoin: Int = 0
 }

@@ -1,16 +1,16 @@
 package com.lansanix.shortplay.http.response
 
 import com.lansanix.shortplay.pro.StringDecoder
-import n7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 通用的返回类
  */
 class CommonResponse<T> {
-    @c_2("message")
+    @SerializedName("message")
     var message: Message? = null
 
-    @c_2("result")
+    @SerializedName("result")
     var result: T? = null
 
     fun isSuccess(): Boolean {

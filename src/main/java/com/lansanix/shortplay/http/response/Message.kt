@@ -1,15 +1,15 @@
 package com.lansanix.shortplay.http.response
 
-import n7.c_2
+import com.google.gson.annotations.SerializedName
 
 class Message {
-    @c_2("code")
+    @SerializedName("code")
     var code: Int = 0
 
-    @c_2("messageInfo")
+    @SerializedName("messageInfo")
     var messageInfo: String? = null
 
-    @c_2("serverTime")
+    @SerializedName("serverTime")
     var serverTime: Long = 0
 
     fun isSuccess(): Boolean {

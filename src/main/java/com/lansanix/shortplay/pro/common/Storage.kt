@@ -26,7 +26,7 @@ object Storage {
     }
 
     private val prefsLazy = lazy {
-        PaySdk.getAppContext().getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE)
+        PaySdk.appContext.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE)
     }
 
     fun getPreferences() : SharedPreferences {
@@ -62,7 +62,7 @@ object Storage {
 
     private var storedString by createStringPref(StringDecoder.decode("", ""))
     private var storedBool by createBoolPref(StringDecoder.decode("", ""))
-    private var storedLong by createLongPref(StringDecoder.decode("", ""))
+    var longPref by createLongPref(StringDecoder.decode("", ""))
 
     fun setBoolPref(pref: Boolean) {
         storedBool = pref
@@ -70,14 +70,6 @@ object Storage {
 
     fun getBoolPref(): Boolean {
         return storedBool
-    }
-
-    fun setLongPref(pref: Long) {
-        storedLong = pref
-    }
-
-    fun getLongPref(): Long {
-        return storedLong
     }
 
     fun setStringPref(pref: String) {

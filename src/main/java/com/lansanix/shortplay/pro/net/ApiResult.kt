@@ -1,7 +1,8 @@
 package com.lansanix.shortplay.pro.net
 
+import com.google.gson.annotations.SerializedName
 class ApiResult<T> : ResponseBase() {
-    @n7.c_2("result")
+    @SerializedName("result")
     val result: T? = null
     val serverTime:Long get() = message?.serverTime ?: 0
 }

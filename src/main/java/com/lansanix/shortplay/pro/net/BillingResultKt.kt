@@ -1,8 +1,8 @@
 package com.lansanix.shortplay.pro.net
 
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * if response success
  * */
-fun a_2.isSuccess():Boolean = b() == 0
+val BillingResult.isSuccess:Boolean get() = responseCode == 0

@@ -10,12 +10,12 @@ import com.lansanix.shortplay.pro.PaySdk
 import com.lansanix.shortplay.pro.StringDecoder
 import com.lansanix.shortplay.pro.common.Storage
 import com.lansanix.shortplay.pro.net.gson.gson
-import e8.AccountEvent
-import e8.Sku
-import e8.SkuInfo
-import e8.SubUser
+import model.AccountEvent
+import billing.Sku
+import billing.SkuInfo
+import user.SubUser
 import f8.RequestInterceptor
-import g8.Cipher
+import com.lansanix.shortplay.common.DesHexCipher
 import g8.DeviceInfo
 import com.lansanix.shortplay.common.AppLog.Logger
 import java.io.IOException
@@ -78,8 +78,8 @@ object Request {
 
             return gson.fromJson(responseStr, JsonObject::class.java)
                 .getAsJsonObject(StringDecoder.decode("", ""))
-                .m(StringDecoder.decode("", ""))
-                .a() == 200
+                .get(StringDecoder.decode("", ""))
+                .asInt == 200
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -245,7 +245,7 @@ object Request {
     ): okhttp3.Request {
 
         // Get payConfig.message data
-        val message = PaySdk.payConfig.message
+        val message = PaySdk.payConfig.secret
 
         val allParams = buildParams(PaySdk.appContext)
 
@@ -253,13 +253,13 @@ object Request {
             allParams.putAll(params)
         }
 
-        val json = gson.s(
+        val json = gson.toJson(
             mapOf(StringDecoder.decode("", "") to 2, StringDecoder.decode("", "") to path, StringDecoder.decode("", "") to method, StringDecoder.decode("", "") to buildQuery(allParams),
-                StringDecoder.decode("", "") to if (body != null) gson.s(body) else "", StringDecoder.decode("", "") to mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""))
+                StringDecoder.decode("", "") to if (body != null) gson.toJson(body) else "", StringDecoder.decode("", "") to mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""))
             )
         )
 
-        val encryptedJson = Cipher.encrypt(Cipher.deriveKey(message), json)
+        val encryptedJson = DesHexCipher.encrypt(message, json)
 
         // falls back to a fixed prefix when the package hash cannot be built
         val prefix = runCatching { DeviceInfo.md5(PaySdk.appContext.packageName).take(5) }

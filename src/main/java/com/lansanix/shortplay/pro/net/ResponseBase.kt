@@ -1,6 +1,7 @@
 package com.lansanix.shortplay.pro.net
 
+import com.google.gson.annotations.SerializedName
 open class ResponseBase {
-    @n7.c_2("message")
+    @SerializedName("message")
     val message: ResponseMessage? = null
 }

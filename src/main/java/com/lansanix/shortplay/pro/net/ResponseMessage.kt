@@ -1,15 +1,16 @@
 package com.lansanix.shortplay.pro.net
 
+import com.google.gson.annotations.SerializedName
 import com.lansanix.shortplay.pro.StringDecoder
 
 class ResponseMessage {
-    @n7.c_2("code")
+    @SerializedName("code")
     val code = 0
 
-    @n7.c_2("messageInfo")
+    @SerializedName("messageInfo")
     val messageInfo: String? = null
 
-    @n7.c_2("serverTime")
+    @SerializedName("serverTime")
     val serverTime:Long = 0
 
     override fun toString(): String {

@@ -12,27 +12,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 object Account {
+    val instance: Account get() = this
     val configFlow: MutableStateFlow<Config> = MutableStateFlow(Config())
     val userFlow: MutableStateFlow<CombineUser> = MutableStateFlow(CombineUser())
-    val dramaRefresh: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
-    val episodeRefresh: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
+    val dramaRefreshFlow: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
+    val episodeRefreshFlow: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
 
     val nullFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    val goldCoin: Int
-        get() = userFlow.value.rechargeUser?.goldCoin ?: 0
+    fun getGoldCoin(): Int =
+        userFlow.value.rechargeUser?.goldCoin ?: 0
 
-    val hasEnoughGoldCoin: Boolean
-        get() = goldCoin >= unlockAmount
+    fun hasEnoughGoldCoin(): Boolean =
+        getGoldCoin() >= unlockAmount
     val unlockAmount: Int
         get() = configFlow.value.unlockAmount
 
-    val isSubscribed: Boolean
-        get() = PaySdk.isSubscribed() == true
+    fun isSubscribed(): Boolean =
+        PaySdk.isSubscribed() == true
     fun queryConfigs() {
         val scope = MainScope()
         scope.launch {
-            val call = getDramaApi().getConfigs()
+            val call = getDramaApi().getConfig()
             val value = call.executeCall()
             if (value != null) {
                 configFlow.tryEmit(value)
@@ -97,11 +98,11 @@ object Account {
         userFlow.tryEmit(newValue)
     }
     fun triggerDramaRefresh() {
-        dramaRefresh.value = Trigger()
+        dramaRefreshFlow.value = Trigger()
 
     }
     fun triggerEpisodeRefresh() {
-        episodeRefresh.value = Trigger()
+        episodeRefreshFlow.value = Trigger()
 
     }
 }

@@ -9,15 +9,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.lansanix.shortplay.common.AppLog
 import com.lansanix.shortplay.common.dpToPx
 import com.lansanix.shortplay.pro.StringDecoder
-import h6.BaseLayout
 import app.ui.PageIndicator
 
 class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseLayout(context, attrs) {
+    FrameLayout(context, attrs) {
 
     interface Callback2<T> {
         fun createView(context: Context, parent: ViewGroup): View
@@ -53,11 +52,11 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(indicator, params)
 
         recycler.isNestedScrollingEnabled = false
-        l_2().b(recycler)
+        PagerSnapHelper().attachToRecyclerView(recycler)
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recycler.layoutManager = manager
         recycler.adapter = adapter
-        recycler.n(ScrollListener(manager, this))
+        recycler.addOnScrollListener(ScrollListener(manager, this))
     }
 
     private val autoPlayTask = Runnable {
@@ -77,21 +76,21 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 AppLog.log("onScrollStateChanged to ${banner.index}")
                 if (banner.index == 1) {
                     AppLog.log(StringDecoder.decode("", ""))
-                    banner.recycler.q1(banner.itemCount - 3)
+                    banner.recycler.scrollToPosition(banner.itemCount - 3)
                 } else if (banner.index == banner.itemCount - 2) {
                     AppLog.log(StringDecoder.decode("", ""))
-                    banner.recycler.q1(2)
+                    banner.recycler.scrollToPosition(2)
                 } else if (banner.index == 0) {
-                    banner.recycler.q1(banner.itemCount - 4)
+                    banner.recycler.scrollToPosition(banner.itemCount - 4)
                 } else if (banner.index == banner.itemCount - 1) {
-                    banner.recycler.q1(3)
+                    banner.recycler.scrollToPosition(3)
                 }
             }
         }
 
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(rv, dx, dy)
-            val i = manager.e2()
+            val i = manager.findFirstVisibleItemPosition()
             if (banner.isSingleItem()) {
                 banner.index = i
             } else {
@@ -125,7 +124,7 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         itemCount = items.size
         adapter?.notifyDataSetChanged()
-        recycler.z1(index)
+        recycler.smoothScrollToPosition(index)
         AppLog.log("set indicator total:$total")
         indicator.total = total
     }
@@ -159,9 +158,9 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         if (recycler.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
             if (index == itemCount - 2) {
-                recycler.z1(3)
+                recycler.smoothScrollToPosition(3)
             } else {
-                recycler.z1(index + 1)
+                recycler.smoothScrollToPosition(index + 1)
             }
         }
     }

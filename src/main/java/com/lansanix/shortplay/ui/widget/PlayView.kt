@@ -57,10 +57,10 @@ class PlayView @JvmOverloads constructor(
     private var finished: Boolean = false
     private var lastPlaybackState = -1
     private var dramaInfo: DramaInfo? = null
-    var mSource = ""
+    private var mSource = ""
     private var episodeIndex = 0
     private var resumeEnabled = true
-    private var playRecord: PlayTimeTracker = PlayTimeTracker.instance
+    private var playRecord: PlayTimeTracker = PlayTimeTracker.getInstance()
     private var lastPosition = 0L
     private var released = false
     private val currentPosition: Long
@@ -103,7 +103,7 @@ class PlayView @JvmOverloads constructor(
 
     fun initPlayer() {
         if (playerView.player == null) {
-            AppLog.debug(TAG, "init player $episodeIndex==>$this")
+            AppLog.write(TAG, "init player $episodeIndex==>$this")
             val exoPlayer = ExoPlayer.Builder(context).build()
             exoPlayer.addListener(this)
             playerView.player = exoPlayer
@@ -155,7 +155,7 @@ class PlayView @JvmOverloads constructor(
         updateControls()
         postProgressUpdate()
         dramaInfo?.takeIf { resumeEnabled }?.let {
-            DramaDB.getInstance().dramaDao.updateProgress(it, App.lang, episodeIndex)
+            DramaDB.getInstance().dramaDao.recordWatch(it, App.lang, episodeIndex)
         }
     }
 
@@ -190,6 +190,10 @@ class PlayView @JvmOverloads constructor(
         startPlayback()
     }
 
+    fun prepare(startNow: Boolean) {
+        if (startNow) prepareAndPlay() else initPlayer()
+    }
+
     fun setDramaInfo(dramaInfo: DramaInfo) {
         binding.floatMask.apply {
             name.text = dramaInfo.name
@@ -222,6 +226,10 @@ class PlayView @JvmOverloads constructor(
 
     fun setUrl(url: String) {
         this.url = url
+    }
+
+    fun setMSource(source: String) {
+        this.mSource = source
     }
 
     fun setEpisodeIndex(episodeIndex: Int) {
@@ -267,7 +275,7 @@ class PlayView @JvmOverloads constructor(
     fun release() {
         released = true
         playerView.player?.apply {
-            AppLog.debug(TAG, "release player $episodeIndex==>${this@PlayView}")
+            AppLog.write(TAG, "release player $episodeIndex==>${this@PlayView}")
             removeListener(this@PlayView)
             release()
             playerView.player = null
@@ -324,7 +332,7 @@ class PlayView @JvmOverloads constructor(
                 binding.cover.hide()
                 url?.let {
                     playRecord.startTracking(it, dramaInfo?.id ?: "", episodeIndex)
-                    AppLog.info("report start Play from $mSource")
+                    AppLog.log("report start Play from $mSource")
                     if (mSource == StringDecoder.decode("", "")) {
                         AnalyticsEvents.trackDramaOnly(dramaInfo?.id ?: "")
                     }

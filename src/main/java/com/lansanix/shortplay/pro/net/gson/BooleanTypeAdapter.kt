@@ -1,20 +1,22 @@
 package com.lansanix.shortplay.pro.net.gson
 
 import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 class BooleanTypeAdapter : TypeAdapter<Boolean>() {
-    override fun write(out: q7.b_2?, value: Boolean?) {
-        out?.g1(value)
+    override fun write(out: JsonWriter?, value: Boolean?) {
+        out?.value(value)
     }
 
-    override fun read(reader: q7.a_2?): Boolean {
-        return when (reader?.f1()) {
-            JsonToken.BOOLEAN -> reader.e0()
-            JsonToken.STRING -> reader.S0().toBoolean()
-            JsonToken.NUMBER -> reader.l0() != 0
-            JsonToken.NULL -> false.also { reader.L0() }
-            else -> false.also { reader?.p1() }
+    override fun read(reader: JsonReader?): Boolean {
+        return when (reader?.peek()) {
+            JsonToken.BOOLEAN -> reader.nextBoolean()
+            JsonToken.STRING -> reader.nextString().toBoolean()
+            JsonToken.NUMBER -> reader.nextInt() != 0
+            JsonToken.NULL -> false.also { reader.nextNull() }
+            else -> false.also { reader?.skipValue() }
         }
     }
 }

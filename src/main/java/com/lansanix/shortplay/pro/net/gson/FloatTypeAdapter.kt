@@ -1,19 +1,21 @@
 package com.lansanix.shortplay.pro.net.gson
 
 import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 class FloatTypeAdapter : TypeAdapter<Float>() {
-    override fun write(out: q7.b_2?, value: Float?) {
-        out?.h1(value)
+    override fun write(out: JsonWriter?, value: Float?) {
+        out?.value(value)
     }
 
-    override fun read(reader: q7.a_2?): Float {
-        return when (reader?.f1()) {
-            JsonToken.NUMBER -> reader.j0().toFloat()
-            JsonToken.STRING -> reader.S0()?.takeIf { it.isNotBlank() }?.toFloatOrNull() ?: 0f
-            JsonToken.NULL -> 0f.also { reader.L0() }
-            else -> 0f.also { reader?.p1() }
+    override fun read(reader: JsonReader?): Float {
+        return when (reader?.peek()) {
+            JsonToken.NUMBER -> reader.nextDouble().toFloat()
+            JsonToken.STRING -> reader.nextString()?.takeIf { it.isNotBlank() }?.toFloatOrNull() ?: 0f
+            JsonToken.NULL -> 0f.also { reader.nextNull() }
+            else -> 0f.also { reader?.skipValue() }
         }
     }
 }

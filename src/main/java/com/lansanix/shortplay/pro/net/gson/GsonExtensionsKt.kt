@@ -4,13 +4,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.math.BigDecimal
 
-val GSON: Gson by lazy {
+val gson: Gson by lazy {
     GsonBuilder()
-        .d(java.lang.Integer.TYPE, IntTypeAdapter())
-        .d(java.lang.Double.TYPE, DoubleTypeAdapter())
-        .d(java.lang.Float.TYPE, FloatTypeAdapter())
-        .d(BigDecimal::class.java, BigDecimalTypeAdapter())
-        .d(java.lang.Boolean.TYPE, BooleanTypeAdapter())
-        .d(java.lang.Long.TYPE, LongTypeAdapter())
-        .d(String::class.java, StringTypeAdapter()).c().create()
+        .registerTypeAdapter(java.lang.Integer.TYPE, IntTypeAdapter())
+        .registerTypeAdapter(java.lang.Double.TYPE, DoubleTypeAdapter())
+        .registerTypeAdapter(java.lang.Float.TYPE, FloatTypeAdapter())
+        .registerTypeAdapter(BigDecimal::class.java, BigDecimalTypeAdapter())
+        .registerTypeAdapter(java.lang.Boolean.TYPE, BooleanTypeAdapter())
+        .registerTypeAdapter(java.lang.Long.TYPE, LongTypeAdapter())
+        .registerTypeAdapter(String::class.java, StringTypeAdapter()).disableHtmlEscaping().create()
 }

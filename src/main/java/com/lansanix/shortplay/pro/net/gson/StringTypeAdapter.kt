@@ -1,19 +1,21 @@
 package com.lansanix.shortplay.pro.net.gson
 
 import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 class StringTypeAdapter : TypeAdapter<String>() {
-    override fun write(out: q7.b_2?, value: String?) {
-        out?.i1(value)
+    override fun write(out: JsonWriter?, value: String?) {
+        out?.value(value)
     }
 
-    override fun read(reader: q7.a_2?): String {
-        return when (reader?.f1()) {
-            JsonToken.STRING, JsonToken.NUMBER -> reader.S0()
-            JsonToken.BOOLEAN -> reader.e0().toString()
-            JsonToken.NULL -> "".also { reader.L0() }
-            else -> "".also { reader?.p1() }
+    override fun read(reader: JsonReader?): String {
+        return when (reader?.peek()) {
+            JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+            JsonToken.BOOLEAN -> reader.nextBoolean().toString()
+            JsonToken.NULL -> "".also { reader.nextNull() }
+            else -> "".also { reader?.skipValue() }
         }
     }
 }
