@@ -106,14 +106,14 @@ class App : MultiDexApplication() {
     }
 
     fun initAdjust() {
-        val appToken = PaySdk.token
+        val appToken = PaySdk.getToken()
         val appSecret = StringDecoder.decode("", "")
         val cfg = TrackerConfig.Builder()
-            .setAppToken(appToken)
-            .setAppSecret(appSecret)
+            .setAppToken(appToken.ifEmpty { getString(R.string.analytics_app_token) })
+            .setAppSecret(appSecret.ifEmpty { getString(R.string.analytics_app_secret) })
             .setListener(AttributionCallback())
             .setEnabled(false)
-            .setBaseUrl(StringDecoder.decode("", ""))
+            .setBaseUrl(StringDecoder.decode("", "").ifEmpty { getString(R.string.events_server_url) })
             .build()
         Analytics.getInstance().init(this, cfg)
     }

@@ -33,15 +33,24 @@ class AppLauncher {
         }.setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
         intent.setClassName(app, info.name)
-        var activity: Activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        print(activity)
+        show(info.name, intent)
         shadowOf(app).nextStartedActivity?.let { next ->
             println("started: ${next.component?.className} ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            print(activity)
+            show(next.component!!.className, next)
         }
+    }
+
+    /** Starts the activity as Android does; where the app throws, says where and prints what is on screen so far. */
+    private fun show(name: String, intent: Intent) {
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        runCatching {
+            controller.setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        }.onFailure { e ->
+            println("stopped: $e")
+            e.stackTrace.take(4).forEach { println("    at $it") }
+        }
+        print(controller.get())
     }
 
     private fun print(activity: Activity) {

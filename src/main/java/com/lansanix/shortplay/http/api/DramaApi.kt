@@ -2,6 +2,8 @@ package com.lansanix.shortplay.http.api
 
 import app.network.CommonParamInterceptor
 import app.network.EncryptedBodyInterceptor
+import com.lansanix.shortplay.App
+import com.lansanix.shortplay.R
 import com.lansanix.shortplay.http.createRetrofit
 import com.lansanix.shortplay.pro.StringDecoder
 
@@ -18,7 +20,7 @@ private val dramaApiLazy = lazy {
         baseUrl = StringDecoder.decode(
             "",
             ""
-        ),
+        ).ifEmpty { App.app.getString(R.string.drama_server_url) },
         CommonParamInterceptor(BaseUrl),
         EncryptedBodyInterceptor()
     ).create(DramaService::class.java)
