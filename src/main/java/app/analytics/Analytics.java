@@ -20,7 +20,7 @@ public class Analytics {
         Analytics2.init(application, config);
     }
 
-    public void track(String event, Map<String, Object> params, boolean entry) {
-        Analytics2.trackEvent(event, params, entry);
+    public void track(String eventName, Map<String, Object> params, boolean transactional) {
+        Analytics2.trackEvent(eventName, params, transactional);
     }
 }

@@ -29,8 +29,8 @@ class DramaAdapter(val source:String) : RecyclerView.Adapter<BindingViewHolder<T
         binding.name.text = info.name
         binding.root.setOnClickListener{
             val click = onItemClick
-            if (click != null) click(info)
-            else PlayActivity.start(binding.root.context,info.id,0, source)
+            if (click != null) return@setOnClickListener click(info)
+            PlayActivity.start(binding.root.context,info.id,0, source)
         }
     }
 

@@ -27,7 +27,7 @@ public final class RechargePopupBinding implements ViewBinding {
   public final TextView restore;
 
   @NonNull
-  public final LoadingRecyclerBinding content;
+  public final LoadingRecyclerBinding subLayout;
 
   @NonNull
   public final TextView unitPrice;
@@ -42,7 +42,7 @@ public final class RechargePopupBinding implements ViewBinding {
     this.balanceHeader = balanceHeader;
     this.close = close;
     this.restore = restore;
-    this.content = subLayout;
+    this.subLayout = subLayout;
     this.unitPrice = unitPrice;
     this.userCoins = userCoins;
   }

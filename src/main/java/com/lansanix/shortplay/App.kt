@@ -38,8 +38,6 @@ class App : MultiDexApplication() {
 
         fun getLang() = App.lang
 
-        fun currentUserId() = App.lang
-
         fun setApp(value: App) {
             App.instance = value
         }
@@ -106,7 +104,7 @@ class App : MultiDexApplication() {
     }
 
     fun initAdjust() {
-        val appToken = PaySdk.getToken()
+        val appToken = PaySdk.token
         val appSecret = StringDecoder.decode("", "")
         val cfg = TrackerConfig.Builder()
             .setAppToken(appToken.ifEmpty { getString(R.string.analytics_app_token) })

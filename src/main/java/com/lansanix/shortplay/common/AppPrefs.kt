@@ -4,8 +4,7 @@ import com.lansanix.shortplay.pro.StringDecoder
 
 object AppPrefs {
     val instance: AppPrefs get() = this
-    var userToken by KV.stringProperty(StringDecoder.a("", ""))
-    var language by ::userToken
+    var language by KV.stringProperty(StringDecoder.a("", ""))
     var isDebugEnabled by KV.boolProperty(StringDecoder.a("", ""))
     var isAutoNext by KV.boolProperty(StringDecoder.a("", ""))
     var historyIds by KV.stringSetProperty(StringDecoder.a("", ""))
@@ -13,10 +12,4 @@ object AppPrefs {
     var favoriteIds by KV.stringSetProperty(StringDecoder.a("", ""))
     var notifiedIds by KV.stringSetProperty(StringDecoder.a("", ""))
     var lastPlayTime by KV.longProperty(StringDecoder.a("", ""))
-
-    @JvmName("debugEnabled")
-    fun isDebugEnabled() = isDebugEnabled
-
-    @JvmName("autoNext")
-    fun isAutoNext() = isAutoNext
 }

@@ -13,6 +13,7 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 
+object DesHexCipher {
 @JvmField
 val HEX_CHARS = StringDecoder.decode("", "").toCharArray()
 
@@ -86,7 +87,7 @@ fun hashHex(plaintext: String): String {
         for (b in byteData) {
             var hex = Integer.toHexString(0xff and b.toInt())
             if (hex.length < 2) {
-                hex = "0" + hex
+                hex = "" + hex
             }
             hexString.append(hex)
         }
@@ -103,11 +104,4 @@ fun digestHex(message: ByteArray): String {
     val messageDigest = MessageDigest.getInstance(StringDecoder.decode("", ""))
     return toHex(messageDigest.digest(message))
 }
-
-object DesHexCipher {
-    fun encrypt(domain: String, plaintext: String): String = com.lansanix.shortplay.common.encrypt(domain, plaintext)
-
-    fun decrypt(domain: String, ciphertext: String): String = com.lansanix.shortplay.common.decrypt(domain, ciphertext)
-
-    fun hashHex(plaintext: String): String = com.lansanix.shortplay.common.hashHex(plaintext)
 }

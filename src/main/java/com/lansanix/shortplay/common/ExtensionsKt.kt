@@ -83,9 +83,9 @@ fun View.hideWithAnimation(onEnd: (() -> Unit)?) {
  * If they cannot be parsed, a random number between 0 and 100 is used instead.
  * The result is the number scaled by 0.3 plus 20, formatted with a decoded format string.
  */
-fun String.formatProgress(): String {
+fun formatProgress(id:String): String {
     var number = (Math.random() * 100).toInt()
-    runCatching {  number = substring(length-2, length).toInt()}
+    runCatching {  number = id.substring(id.length-2, id.length).toInt()}
     AppLog.log("number:${number}")
     val format = String.format(StringDecoder.decode("", ""), number * 0.3f + 20)
     return "$format"
@@ -139,8 +139,6 @@ fun ImageView.loadRoundCorner(
     return imageLoader.enqueue(request)
 }
 
-fun loadRoundCorner(view: ImageView, data: Any?, radius: Float): Disposable = view.loadRoundCorner(data, radius)
-
 fun ImageView.loadRoundCornerWithDefaults(drawable: Int, radius: Float): Disposable = loadRoundCorner(drawable, radius)
 
 fun String.resolveUrl(baseUrl:String=StringDecoder.decode("", "")):String{
@@ -164,6 +162,3 @@ fun View.hide() {
 fun View.show()  {
     visibility = View.VISIBLE
 }
-
-@JvmName("showView")
-fun show(view: View) = view.show()

@@ -156,7 +156,7 @@ object SubscribeHelper {
         episode: EpisodeInfo,
         function: (success: Boolean) -> Unit
     ) {
-        val balance = Account.getGoldCoin()
+        val balance = Account.goldCoin
         val coins = Account.unlockAmount
         // On first use the option is stored as switched on
         val autoRenew = if (AppPrefs.isDebugEnabled) {
@@ -346,10 +346,10 @@ object SubscribeHelper {
         popup.pay.root.showWithAnimation()
         bindRechargeViews(popup.pay)
         loadData(
-            popup.pay.content,
+            popup.pay.subLayout,
             false
         ) {
-            removeLoginAdapter(popup.pay.content)
+            removeLoginAdapter(popup.pay.subLayout)
         }
     }
 

@@ -9,7 +9,6 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
@@ -57,12 +56,9 @@ object PayCore : PurchasesUpdatedListener {
 
     private val billingClient: BillingClient by lazy {
         BillingClient.newBuilder(PaySdk.appContext)
-            .setListener(this)
-            .enablePendingPurchases(
-                PendingPurchasesParams.newBuilder()
-                    .enableOneTimeProducts()
-                    .enablePrepaidPlans().build()
-            ).build()
+            .enablePendingPurchases()
+            .setListener(PayCore)
+            .build()
     }
 
     suspend fun queryPurchases(
@@ -144,7 +140,7 @@ object PayCore : PurchasesUpdatedListener {
         accountEvent?.productId = purchase.products.getOrNull(0) ?: ""
         subscriptionState.tryEmit(accountEvent)
         return if (accountEvent != null) {
-            if (accountEvent.subscribed) {
+            if (accountEvent.isSuccess()) {
                 scheduleRefresh(accountEvent.expireTime - Storage.longPref)
             }
             ApiResult.success(purchase)
@@ -352,7 +348,7 @@ object PayCore : PurchasesUpdatedListener {
             productType
         )
         if (productTypeValue == StringDecoder.a("", "")) {
-            if (accountEvent != null && accountEvent.subscribed) {
+            if (accountEvent != null && accountEvent.isSuccess()) {
                 scheduleRefresh(accountEvent.expireTime - Storage.longPref)
             }
             subscriptionState.tryEmit(

@@ -44,7 +44,7 @@ object PaySdk {
     }
 
     fun isSubscribed(): Boolean? {
-        return PayCore.subscriptionState.value?.subscribed
+        return PayCore.subscriptionState.value?.isSuccess()
     }
 
     /**
@@ -163,8 +163,6 @@ object PaySdk {
             e.printStackTrace()
         }
     }
-
-    fun getToken(): String = token
 
     internal val token: String get() = payConfig.token?.takeIf { it.isNotEmpty() } ?: Request.getDeviceId(appContext)
 }

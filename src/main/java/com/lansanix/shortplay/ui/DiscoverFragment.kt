@@ -128,7 +128,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun updateContinueWatching() {
         if (bannerDismissed) return
-        val region = AppPrefs.instance.run { if (userToken.isNullOrEmpty()) getString(R.string.lang) else userToken }
+        val region = AppPrefs.instance.run { if (language.isNullOrEmpty()) getString(R.string.lang) else language }
         
         val last = DramaDB.getInstance().dramaDao.getLastWatched(region ?: getString(R.string.lang))
         if (last == null) {
@@ -175,7 +175,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadNewRelease() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, 10)
+            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {
@@ -187,7 +187,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadRank() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, 10)
+            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
             val d = executeCall(r)
             if (d != null) {
                 lifecycleScope.launch {

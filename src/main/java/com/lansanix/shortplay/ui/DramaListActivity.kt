@@ -137,7 +137,7 @@ class DramaListActivity : BaseActivity() {
 
             TYPE_FAVORITES -> {
                 lifecycleScope.launch {
-                    Account.instance.dramaRefreshFlow.collect {
+                    Account.instance.dramaRefresh.collect {
                         AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
@@ -147,7 +147,7 @@ class DramaListActivity : BaseActivity() {
 
             TYPE_HISTORY -> {
                 lifecycleScope.launch {
-                    Account.instance.episodeRefreshFlow.collect {
+                    Account.instance.episodeRefresh.collect {
                         AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
@@ -165,7 +165,7 @@ class DramaListActivity : BaseActivity() {
     private fun loadRank() {
         lifecycleScope.launch(Dispatchers.IO) {
             val total = 100
-            val list = getDramaApi().queryTag(StringDecoder.decode("", ""), 1, total).executeCall()
+            val list = getDramaApi().dramas(StringDecoder.decode("", ""), 1, total).executeCall()
             when {
                 list != null -> {
                     withContext(Dispatchers.Main) {
@@ -214,8 +214,8 @@ class DramaListActivity : BaseActivity() {
 
     fun loadLocalData(type: String) {
         val list = when (type) {
-            TYPE_FAVORITES -> DramaDB.getInstance().dramaDao.getFavorites(App.currentUserId())
-            TYPE_HISTORY -> DramaDB.getInstance().dramaDao.getHistory(App.currentUserId())
+            TYPE_FAVORITES -> DramaDB.getInstance().dramaDao.getFavorites(App.lang)
+            TYPE_HISTORY -> DramaDB.getInstance().dramaDao.getHistory(App.lang)
             else -> {
                 arrayListOf<DramaInfo>()
             }

@@ -241,7 +241,7 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
         override fun onBindViewHolder(holder: BindingViewHolder<FullPlayBinding>, position: Int) {
             val bindingEx = holder.binding as FullPlayBinding
             val data = dramas[position]
-            bindingEx.player.setMSource(StringDecoder.decode("",""))
+            bindingEx.player.mSource = StringDecoder.decode("","")
             bindingEx.player.setUrl(data.firstShortPlayEpisode?.url ?: "")
             bindingEx.player.setCover(data.coverImage ?: "")
             bindingEx.player.setDramaInfo(data)

@@ -121,7 +121,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             val api = getDramaApi()
-            val call = api.getDramaById(dramaId)
+            val call = api.getDrama(dramaId)
             dramaInfo= executeCall(call)
             if (dramaInfo != null) {
                 reportSkipEvent(true,dramaId,currentIndex)
@@ -148,11 +148,11 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
     private fun handleLockedEpisode(drama: DramaInfo,position:Int) {
         unlockPending = true
         val account = Account
-        val freePass = account.hasEnoughGoldCoin()
+        val freePass = account.hasEnoughGoldCoin
         if (freePass) {
             val target: EpisodeInfo? = drama.shortPlayEpisodeList?.get(position)
             if (target == null) return
-            if (AppPrefs.isDebugEnabled() && AppPrefs.isAutoNext()) {
+            if (AppPrefs.isDebugEnabled && AppPrefs.isAutoNext) {
                 currentEpisode = target
                 account.unlockEpisode(drama.id, target) { suc ->
                     onUnlockResult(suc)
@@ -168,7 +168,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         }
         val episodeNo = position
         AnalyticsEvents.trackDramaIndexSource(drama.id, episodeNo, source)
-        binding.popLayout.pay.content.root.tag = drama.id + "-" + position + "-" + source
+        binding.popLayout.pay.subLayout.root.tag = drama.id + "-" + position + "-" + source
         AppLog.log("set tag ${drama.id}-$position-$source")
         SubscribeHelper.showVipPop(binding.popLayout)
     }
@@ -234,13 +234,13 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         initViews()
         loadDrama()
         lifecycleScope.launch { PaySdk.userState.collect {
-            AppLog.log("PaySdk.subscriptionFlow.collect->"+it?.subscribed)
+            AppLog.log("PaySdk.subscriptionFlow.collect->"+it?.isSuccess())
             if (binding.popLayout.pay.root.visibility == View.VISIBLE) {
                 binding.popLayout.pay.root.hideWithAnimation {
                     binding.popLayout.root.hide()
                 }
             }
-            if ( it!=null&&it.subscribed&&unlockPending) {
+            if ( it!=null&&it.isSuccess()&&unlockPending) {
                 unlockPending = false
                 currentPlayView?.pausePlayer()
             }
@@ -386,7 +386,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 AnalyticsEvents.trackEpisodeSource(id, episodeNo, source)
                 lifecycleScope.launch {
                     val api = getDramaApi()
-                    val result = executeCall(api.getDramaById(it.id)) ?: return@launch
+                    val result = executeCall(api.getDrama(it.id)) ?: return@launch
                     dramaInfo = result
                     DramaDB.getInstance().dramaDao.saveEpisodes(result, App.lang)
                     withContext(Dispatchers.Main) {
@@ -405,7 +405,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         override fun onBindViewHolder(holder: BindingViewHolder<FullPlayBinding>, position: Int) {
             val q = holder.binding
             val episode = getEpisode(position)
-            q.player.setMSource(source)
+            q.player.mSource = source
             if (dramaInfo != null) {
                 q.player.setDramaInfo(dramaInfo!!)
             }

@@ -87,7 +87,7 @@ class ProfileFragment : BaseFragment() {
             it.userId.text =
                 getString(R.string.user_info_id, value.subUser?.userId() ?: "")
             it.userCoins.text =
-                getString(R.string.recharge_total_coins, Account.getGoldCoin())
+                getString(R.string.recharge_total_coins, Account.goldCoin)
         }
         updateLoginVisibility()
     }
@@ -183,6 +183,6 @@ class ProfileFragment : BaseFragment() {
 
     private fun startRecharge(view: View) {
         paying = true
-        PaySdk.openSubscriptionSettings(PaySdk.userState.value?.productId() ?: "")
+        PaySdk.openSubscriptionSettings(PaySdk.userState.value?.productId ?: "")
     }
 }

@@ -19,7 +19,7 @@ interface DramaService {
     fun getCategoryList(): Call<CommonResponse<ArrayList<Category>>>
 
     @GET("/api/v1/short/play/id/{shortPlayId}")
-    fun getDramaById(
+    fun getDrama(
         @Path("shortPlayId") shortPlayId: String
     ): Call<CommonResponse<DramaInfo>>
 
@@ -37,7 +37,7 @@ interface DramaService {
     ): Call<CommonResponse<ArrayList<DramaInfo>>>
 
     @GET("/api/v1/short/play/tag/query")
-    fun queryTag(
+    fun dramas(
         @Query("tagCode") code: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,

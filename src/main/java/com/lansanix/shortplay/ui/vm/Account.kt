@@ -15,16 +15,16 @@ object Account {
     val instance: Account get() = this
     val configFlow: MutableStateFlow<Config> = MutableStateFlow(Config())
     val userFlow: MutableStateFlow<CombineUser> = MutableStateFlow(CombineUser())
-    val dramaRefreshFlow: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
-    val episodeRefreshFlow: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
+    val dramaRefresh: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
+    val episodeRefresh: MutableStateFlow<Trigger> = MutableStateFlow(Trigger())
 
     val nullFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    fun getGoldCoin(): Int =
-        userFlow.value.rechargeUser?.goldCoin ?: 0
+    val goldCoin: Int
+        get() = userFlow.value.rechargeUser?.goldCoin ?: 0
 
-    fun hasEnoughGoldCoin(): Boolean =
-        getGoldCoin() >= unlockAmount
+    val hasEnoughGoldCoin: Boolean
+        get() = goldCoin >= unlockAmount
     val unlockAmount: Int
         get() = configFlow.value.unlockAmount
 
@@ -98,11 +98,11 @@ object Account {
         userFlow.tryEmit(newValue)
     }
     fun triggerDramaRefresh() {
-        dramaRefreshFlow.value = Trigger()
+        dramaRefresh.value = Trigger()
 
     }
     fun triggerEpisodeRefresh() {
-        episodeRefreshFlow.value = Trigger()
+        episodeRefresh.value = Trigger()
 
     }
 }

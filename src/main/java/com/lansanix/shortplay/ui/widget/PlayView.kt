@@ -57,7 +57,7 @@ class PlayView @JvmOverloads constructor(
     private var finished: Boolean = false
     private var lastPlaybackState = -1
     private var dramaInfo: DramaInfo? = null
-    private var mSource = ""
+    var mSource = ""
     private var episodeIndex = 0
     private var resumeEnabled = true
     private var playRecord: PlayTimeTracker = PlayTimeTracker.getInstance()
@@ -199,7 +199,7 @@ class PlayView @JvmOverloads constructor(
             name.text = dramaInfo.name
             desc.text = dramaInfo.description
             currentEpisode.text = context.getString(R.string.episode_index, episodeIndex + 1)
-            actionStar.text = (this@PlayView.dramaInfo?.id ?: "").formatProgress()
+            actionStar.text = formatProgress(this@PlayView.dramaInfo?.id ?: "")
             actionStar.isSelected = dramaInfo.star == 1
             actionStar.setOnClickListener {
                 this@PlayView.dramaInfo?.let { info ->
@@ -226,10 +226,6 @@ class PlayView @JvmOverloads constructor(
 
     fun setUrl(url: String) {
         this.url = url
-    }
-
-    fun setMSource(source: String) {
-        this.mSource = source
     }
 
     fun setEpisodeIndex(episodeIndex: Int) {
