@@ -1,0 +1,153 @@
+package com.lansanix.shortplay
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lansanix.shortplay.ui.AboutActivity
+import com.lansanix.shortplay.ui.BaseActivity
+import com.lansanix.shortplay.ui.ContinueWatchActivity
+import com.lansanix.shortplay.ui.DramaListActivity
+import com.lansanix.shortplay.ui.ForYouFragment
+import com.lansanix.shortplay.ui.LanguageActivity
+import com.lansanix.shortplay.ui.ProfileFragment
+import com.lansanix.shortplay.ui.SearchActivity
+import com.lansanix.shortplay.ui.SubscribeActivity
+import com.lansanix.shortplay.ui.WebActivity
+import com.lansanix.shortplay.ui.vm.Account
+import com.lansanix.shortplay.pro.PaySdk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The screens a user reaches from the tabs and the profile, each opened through the app's own start functions.
+ * The tab fragments can't be reached through MainActivity here (every tab tag is a hidden, empty string, so each
+ * tab finds the Discover fragment), so they are added to the app's BaseActivity (MainActivity's base class) by a
+ * transaction like MainActivity's.
+ * No drama server answers: its requests go out through hidden URLs and ciphers, so every content call fails.
+ */
+class ScreensTest : AppHarness() {
+
+    private fun <T : Fragment> show(fragment: T): BaseActivity {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host
+    }
+
+    private fun View.shown() = visibility == View.VISIBLE
+
+    // Job 5: the For You pager has nothing to page when the server call fails: it offers a retry.
+    @Test
+    fun forYouShowsRetryWhenDramasFailToLoad() {
+        val host = show(ForYouFragment())
+        waitFor { host.findViewById<View>(R.id.retry).shown() }
+        assertFalse(host.findViewById<View>(R.id.swipe).shown())
+        assertFalse(host.findViewById<View>(R.id.loading).shown())
+    }
+
+    @Test
+    fun forYouRetryLoadsAgain() {
+        val host = show(ForYouFragment())
+        waitFor { host.findViewById<View>(R.id.retry).shown() }
+        host.findViewById<View>(R.id.retry_btn).performClick()
+        assertTrue(host.findViewById<View>(R.id.loading).shown())
+        waitFor { !host.findViewById<View>(R.id.loading).shown() }
+        assertTrue(host.findViewById<View>(R.id.retry).shown())
+    }
+
+    // Job 7: coins and VIP state of the account; each entry opens its screen; cancellation asks first.
+    @Test
+    fun profileShowsAccountAndOpensItsScreens() {
+        Account.updateGoldCoin(12)
+        val profile = ProfileFragment()
+        show(profile)
+        val b = profile.binding!!
+        assertEquals(app.getString(R.string.recharge_total_coins, 12), b.userCoins.text.toString())
+        assertTrue(b.entryVip.shown())
+        assertFalse(b.settingsManage.shown())
+
+        val opens = mapOf(
+            b.entryVip to SubscribeActivity::class.java,
+            b.userCoins to SubscribeActivity::class.java,
+            b.entryRecently to DramaListActivity::class.java,
+            b.entryMyDrama to DramaListActivity::class.java,
+            b.settingsLanguage to LanguageActivity::class.java,
+            b.settingsAbout to AboutActivity::class.java,
+        )
+        for ((entry, screen) in opens) {
+            entry.performClick()
+            assertEquals(screen.name, started().component?.className)
+        }
+        b.settingsAccount.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as app.ui.MessageDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.dialog_cancellation_title), dialog.binding.title.text.toString())
+    }
+
+    // Job 9: a search by word shows the result list (empty: the server call fails) in place of the hot words.
+    @Test
+    fun searchByWordShowsResults() {
+        SearchActivity.start(app, "discover", arrayListOf("love"))
+        val search = open<SearchActivity>(started())
+        search.findViewById<android.widget.EditText>(R.id.input).setText("revenge")
+        search.findViewById<View>(R.id.btn_search).performClick()
+        val results = search.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { results.shown() }
+        assertFalse(search.findViewById<View>(R.id.hot_words_layout).shown())
+        assertEquals(0, results.adapter!!.itemCount)
+    }
+
+    // Job 10, opened as Profile opens "recently played": the list can't be loaded, so it shows its retry view.
+    @Test
+    fun dramaListShowsRetryWhenTheListFailsToLoad() {
+        val profile = ProfileFragment()
+        show(profile)
+        profile.binding!!.entryRecently.performClick()
+        val list = open<DramaListActivity>(started())
+        val retry = list.findViewById<View>(R.id.retry_btn)
+        waitFor { retry.hasOnClickListeners() }
+        assertTrue(list.findViewById<View>(R.id.empty).shown())
+        assertFalse(list.findViewById<View>(R.id.recycler_view).shown())
+    }
+
+    // Job 11: About opens the privacy policy and the terms in the Web screen.
+    @Test
+    fun aboutOpensPrivacyAndTermsInTheWebScreen() {
+        AboutActivity.launch(app)
+        val about = open<AboutActivity>(started())
+        val b = about.binding
+        for (link in listOf(b.privacy, b.termsOfService)) {
+            link.performClick()
+            assertEquals(WebActivity::class.java.name, started().component?.className)
+        }
+    }
+
+    // Job 12: restoring purchases with Play Billing unavailable finds nothing bought.
+    @Test
+    fun subscribeRestoreFindsNothingBought() {
+        SubscribeActivity.start(app, "profile")
+        val subscribe = open<SubscribeActivity>(started())
+        subscribe.findViewById<View>(R.id.restore).performClick()
+        assertSame(subscribe.getLoadingDialog(), ShadowDialog.getLatestDialog())
+        waitFor { !subscribe.getLoadingDialog().isShowing }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertNull(PaySdk.userState.value)
+        assertFalse(Account.isSubscribed())
+    }
+
+    // Job 13: the continue-watching screen opens directly; with no recommendations it stops loading.
+    @Test
+    fun continueWatchingOpensOnTheEndState() {
+        ContinueWatchActivity.start(app, "d1", true)
+        val screen = open<ContinueWatchActivity>(started())
+        assertEquals(app.getString(R.string.drama_state_end), screen.findViewById<android.widget.TextView>(R.id.state_text).text.toString())
+        waitFor { !screen.findViewById<View>(R.id.progress_bar).shown() }
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+}
