@@ -2,7 +2,9 @@ package com.lansanix.shortplay
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.list.adapter.TagAdapter
 import com.lansanix.shortplay.ui.AboutActivity
 import com.lansanix.shortplay.ui.BaseActivity
 import com.lansanix.shortplay.ui.ContinueWatchActivity
@@ -88,6 +90,19 @@ class ScreensTest : AppHarness() {
         val dialog = ShadowDialog.getLatestDialog() as app.ui.MessageDialog
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.dialog_cancellation_title), dialog.binding.title.text.toString())
+    }
+
+    // Job 9, opened as Discover opens it: its search bar (the first item of Discover's list, put in a list on the
+    // app's BaseActivity: the Discover fragment itself stops at LinkHelper.isNetworkAvailable) starts the search
+    // screen, its entry the shared element of the transition.
+    @Test
+    fun discoverSearchBarOpensSearch() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = TagAdapter() }
+        host.setContentView(list)
+        waitFor { list.findViewById<View>(R.id.search_entry) != null }
+        list.findViewById<View>(R.id.search_entry).performClick()
+        assertEquals(SearchActivity::class.java.name, started().component?.className)
     }
 
     // Job 9: a search by word shows the result list (empty: the server call fails) in place of the hot words.
