@@ -7,7 +7,7 @@ class SkuInfo {
     val productId: String = ""
     val type: Int = 0
     val basePlanId: String = ""
-    val offerId: String? = null
+    val offerId: String = ""
 
     var storeOfferId: String = ""
     var formattedPrice: String = ""

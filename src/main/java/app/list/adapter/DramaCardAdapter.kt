@@ -33,6 +33,6 @@ class DramaCardAdapter : RecyclerView.Adapter<BindingViewHolder<DramaCardLandBin
     fun setDramas(items: ArrayList<DramaInfo>) {
         dramas.clear()
         dramas.addAll(items)
-        notifyItemChanged(0)
+        notifyDataSetChanged()
     }
 }

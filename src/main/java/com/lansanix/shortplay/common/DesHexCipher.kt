@@ -87,7 +87,7 @@ fun hashHex(plaintext: String): String {
         for (b in byteData) {
             var hex = Integer.toHexString(0xff and b.toInt())
             if (hex.length < 2) {
-                hex = "" + hex
+                hex = "0" + hex
             }
             hexString.append(hex)
         }

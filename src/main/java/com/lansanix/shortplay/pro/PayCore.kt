@@ -505,6 +505,7 @@ object PayCore : PurchasesUpdatedListener {
         Request.fetchAdvertisingIdAsync(PaySdk.appContext)
         scope.launch(Dispatchers.IO) {
             isReady()
+            querySubscription()
         }
     }
 

@@ -137,7 +137,7 @@ class DramaListActivity : BaseActivity() {
 
             TYPE_FAVORITES -> {
                 lifecycleScope.launch {
-                    Account.instance.dramaRefresh.collect {
+                    Account.instance.episodeRefresh.collect {
                         AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
@@ -147,7 +147,7 @@ class DramaListActivity : BaseActivity() {
 
             TYPE_HISTORY -> {
                 lifecycleScope.launch {
-                    Account.instance.episodeRefresh.collect {
+                    Account.instance.dramaRefresh.collect {
                         AppLog.log(StringDecoder.decode("", ""))
                         loadLocalData(categoryId)
                     }
