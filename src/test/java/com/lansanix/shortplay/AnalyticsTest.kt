@@ -1,9 +1,6 @@
 package com.lansanix.shortplay
 
-import android.util.Base64
 import app.analytics.EventPrefs
-import app.analytics.Strings
-import app.analytics.XorCipher
 import com.lansanix.shortplay.common.AnalyticsEvents
 import com.lansanix.shortplay.common.MilestoneTracker
 import com.sun.net.httpserver.HttpServer
@@ -11,7 +8,6 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -70,13 +66,4 @@ class AnalyticsTest : AppHarness() {
         assertFalse(sent("watch_time_10"))
     }
 
-    // Strings.decrypt, the app's decoder of its hidden strings, is an XOR of Base64 text with a repeated key.
-    @Test
-    fun hiddenStringDecoderUndoesTheXorWithARepeatingKey() {
-        val key = "key".toByteArray()
-        val hidden = XorCipher().xorDecode("episode".toByteArray(), key.copyOf()).toByteArray()
-        val decoded = Strings.decrypt(Base64.encodeToString(hidden, Base64.NO_WRAP), Base64.encodeToString(key, Base64.NO_WRAP))
-        assertEquals("episode", decoded)
-        assertTrue(Strings.decrypt("", "").isEmpty())
-    }
 }

@@ -3,6 +3,7 @@ package com.lansanix.shortplay
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.analytics.Analytics2
 import app.analytics.ApiRequest
 import app.analytics.EventDispatcher
 import app.analytics.EventPrefs
@@ -10,6 +11,7 @@ import com.lansanix.shortplay.common.KV
 import com.lansanix.shortplay.http.bean.CombineUser
 import com.lansanix.shortplay.ui.vm.Account
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
@@ -23,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
  * Each test starts the app as Android does (Robolectric creates App and calls onCreate). App.onCreate hands the
  * analytics start-up (advertising id, install and throttled events) to a background thread; every test waits for
  * it so that it always sees the state the app is in once started. The app's preferences and account outlive a test
- * in static holders (KV, EventPrefs, Account), so each test ends by clearing them: the next starts as a fresh install.
+ * in static holders (KV, EventPrefs, Account), so each test ends, once its background work is done, by clearing them:
+ * the next starts as a fresh install.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppHarness {
@@ -35,6 +38,11 @@ abstract class AppHarness {
     @After
     fun clearStore() {
         settle()
+        // Nothing of this test may write after the clear: the advertising-id task is let finish, what was handed
+        // on is sent, and the flushes still scheduled on the analytics thread are dropped.
+        waitFor { (Analytics2.executor as ThreadPoolExecutor).activeCount == 0 }
+        drainEvents()
+        EventDispatcher.getHandler().removeCallbacksAndMessages(null)
         KV.clear2()
         EventPrefs.prefs.edit().clear().commit()
         Account.userFlow.value = CombineUser()

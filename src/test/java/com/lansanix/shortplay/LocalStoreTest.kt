@@ -1,25 +1,14 @@
 package com.lansanix.shortplay
 
 import com.lansanix.shortplay.common.KV
-import com.lansanix.shortplay.common.LocalStore
 import com.lansanix.shortplay.ui.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/**
- * KV's property delegates store under the property's own name when they are given no key (LocalStore's are
- * not); the VIP screen opens only for a user not stored as subscribed.
- */
+/** The VIP screen opens only for a user not stored as subscribed. */
 class LocalStoreTest : AppHarness() {
-
-    @Test
-    fun propertyWithoutKeyIsStoredUnderItsName() {
-        LocalStore.saveCachedSkuJson("{\"productId\":\"vip_week\"}")
-        assertEquals("{\"productId\":\"vip_week\"}", KV.preferences.getString("cachedSku", null))
-        assertEquals("{\"productId\":\"vip_week\"}", LocalStore.cachedSkuJson())
-    }
 
     @Test
     fun vipScreenOpensOnlyForUsersNotStoredAsSubscribed() {

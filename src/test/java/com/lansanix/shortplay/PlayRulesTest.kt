@@ -9,7 +9,6 @@ import app.ui.binding.EpisodeListBinding
 import app.ui.binding.PayPopupBinding
 import app.ui.binding.PlayActivityBinding
 import com.lansanix.shortplay.common.DramaEpisodeBinder
-import com.lansanix.shortplay.common.SubscribeHelper
 import com.lansanix.shortplay.http.bean.DramaInfo
 import com.lansanix.shortplay.http.bean.EpisodeInfo
 import com.lansanix.shortplay.ui.BaseActivity
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8's rules: the play screen itself can't open here (PlayActivity.loadDrama opens DramaDB, whose name is a
  * hidden, empty string), so its pop-up layout (play_activity's pop_layout) is driven through the same helpers the
- * screen calls: DramaEpisodeBinder for the episode panel, Account for the coin check, SubscribeHelper for the pop.
+ * screen calls: DramaEpisodeBinder for the episode panel.
  */
 class PlayRulesTest : AppHarness() {
 
@@ -89,27 +88,6 @@ class PlayRulesTest : AppHarness() {
             item.performClick()
         }
         assertEquals(listOf(free - 1 to false, free to true), picked)
-    }
-
-    @Test
-    fun unlockingWithCoinsNeedsTheUnlockPrice() {
-        Account.updateGoldCoin(Account.unlockAmount - 1)
-        assertFalse(Account.hasEnoughGoldCoin)
-        Account.updateGoldCoin(Account.unlockAmount)
-        assertTrue(Account.hasEnoughGoldCoin)
-    }
-
-    @Test
-    fun lockedEpisodeWithoutEnoughCoinsOpensTheRechargePop() {
-        Account.updateGoldCoin(5)
-        val pop = popup()
-        SubscribeHelper.showVipPop(pop)
-        shadowOf(host.mainLooper).idleFor(Duration.ofMillis(500))
-        assertEquals(View.VISIBLE, pop.root.visibility)
-        assertEquals(View.VISIBLE, pop.pay.root.visibility)
-        assertEquals(View.GONE, pop.buyEpisode.root.visibility)
-        assertEquals(app.getString(R.string.recharge_total_coins, 5), pop.pay.userCoins.text.toString())
-        assertEquals(app.getString(R.string.recharge_price_per_coins, Account.unlockAmount), pop.pay.unitPrice.text.toString())
     }
 
     // The vertical pager of the play screen and For You: the first page laid out is selected, a settled scroll

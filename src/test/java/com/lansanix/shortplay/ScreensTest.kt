@@ -4,7 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.list.adapter.DramaCardAdapter
 import app.list.adapter.TagAdapter
+import com.lansanix.shortplay.http.bean.DramaInfo
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.lansanix.shortplay.ui.AboutActivity
 import com.lansanix.shortplay.ui.BaseActivity
 import com.lansanix.shortplay.ui.ContinueWatchActivity
@@ -46,17 +51,10 @@ class ScreensTest : AppHarness() {
 
     // Job 5: the For You pager has nothing to page when the server call fails: it offers a retry.
     @Test
-    fun forYouShowsRetryWhenDramasFailToLoad() {
-        val host = show(ForYouFragment())
-        waitFor { host.findViewById<View>(R.id.retry).shown() }
-        assertFalse(host.findViewById<View>(R.id.swipe).shown())
-        assertFalse(host.findViewById<View>(R.id.loading).shown())
-    }
-
-    @Test
     fun forYouRetryLoadsAgain() {
         val host = show(ForYouFragment())
         waitFor { host.findViewById<View>(R.id.retry).shown() }
+        assertFalse(host.findViewById<View>(R.id.swipe).shown())
         host.findViewById<View>(R.id.retry_btn).performClick()
         assertTrue(host.findViewById<View>(R.id.loading).shown())
         waitFor { !host.findViewById<View>(R.id.loading).shown() }
@@ -105,9 +103,10 @@ class ScreensTest : AppHarness() {
         assertEquals(SearchActivity::class.java.name, started().component?.className)
     }
 
-    // Job 9: a search by word shows the result list (empty: the server call fails) in place of the hot words.
+    // Job 9: a search by word shows the result list (empty: the server call fails) in place of the hot words; the
+    // list then shows just what each later search finds (handed to it as searchDrama hands a server's answer).
     @Test
-    fun searchByWordShowsResults() {
+    fun searchByWordShowsEachSearchsResults() {
         SearchActivity.start(app, "discover", arrayListOf("love"))
         val search = open<SearchActivity>(started())
         search.findViewById<android.widget.EditText>(R.id.input).setText("revenge")
@@ -116,6 +115,12 @@ class ScreensTest : AppHarness() {
         waitFor { results.shown() }
         assertFalse(search.findViewById<View>(R.id.hot_words_layout).shown())
         assertEquals(0, results.adapter!!.itemCount)
+
+        for (found in listOf(listOf("A", "B", "C"), listOf("D"))) {
+            (results.adapter as DramaCardAdapter).setDramas(ArrayList(found.map { DramaInfo().apply { name = it } }))
+            shadowOf(search.mainLooper).idleFor(Duration.ofMillis(100))
+            assertEquals(found, (0 until results.childCount).map { results.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() })
+        }
     }
 
     // Job 10, opened as Profile opens "recently played": the list can't be loaded, so it shows its retry view.
