@@ -503,8 +503,8 @@ object PayCore : PurchasesUpdatedListener {
 
     fun init() {
         Request.fetchAdvertisingIdAsync(PaySdk.appContext)
+        // querySubscription waits for billing itself (queryPurchases -> isReady)
         scope.launch(Dispatchers.IO) {
-            isReady()
             querySubscription()
         }
     }
