@@ -56,6 +56,13 @@ class MainActivityTest : AppHarness() {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DiscoverFragment)
         assertTrue(activity.findViewById<View>(R.id.discover).isSelected)
         assertFalse(activity.findViewById<View>(R.id.profile).isSelected)
+
+        val content = activity.findViewById<View>(android.R.id.content)
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 720, 1280)
+        assertEquals(1280, activity.findViewById<View>(R.id.bar_bg).bottom)
+        assertTrue(activity.findViewById<View>(R.id.container).height > 0)
     }
 
     @Test
