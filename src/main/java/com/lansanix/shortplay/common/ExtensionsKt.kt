@@ -17,8 +17,8 @@ import com.lansanix.shortplay.R
 import com.lansanix.shortplay.pro.StringDecoder
 import app.ui.binding.EmptyStateBinding
 
-val showAnimation: Animation = AnimationUtils.loadAnimation(App.app, R.anim.anim_bottom_in)
-val hideAnimation: Animation = AnimationUtils.loadAnimation(App.app, R.anim.anim_bottom_out)
+val showAnimation: Animation get() = AnimationUtils.loadAnimation(App.app, R.anim.anim_bottom_in)
+val hideAnimation: Animation get() = AnimationUtils.loadAnimation(App.app, R.anim.anim_bottom_out)
 
 /**
  * A view extension function that shows the current view with an animation.
