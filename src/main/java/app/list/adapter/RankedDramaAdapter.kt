@@ -44,6 +44,6 @@ class RankedDramaAdapter : RecyclerView.Adapter<BindingViewHolder<DramaRankLandB
     fun setDramas(items: ArrayList<DramaInfo>) {
         dramas.clear()
         dramas.addAll(items)
-        notifyItemChanged(0)
+        notifyDataSetChanged()
     }
 }

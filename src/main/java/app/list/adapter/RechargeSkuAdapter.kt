@@ -73,7 +73,7 @@ class RechargeSkuAdapter : RecyclerView.Adapter<BindingViewHolder<RechargeSkuIte
     fun setSkus(items: ArrayList<Sku>) {
         skus.clear()
         skus.addAll(items)
-        notifyItemChanged(0)
+        notifyDataSetChanged()
     }
 
     fun setSelectedPosition(pos: Int) {
