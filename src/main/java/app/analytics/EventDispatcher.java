@@ -107,7 +107,7 @@ public abstract class EventDispatcher {
         request.execute();
     }
 
-    public static Handler getHandler() {
+    public static synchronized Handler getHandler() {
         if (handler == null) {
             HandlerThread thread = new HandlerThread(Strings.decrypt("", ""));
             thread.start();
