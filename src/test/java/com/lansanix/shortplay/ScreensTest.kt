@@ -1,6 +1,9 @@
 package com.lansanix.shortplay
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import com.lansanix.shortplay.ui.AboutActivity
 import com.lansanix.shortplay.ui.BaseActivity
 import com.lansanix.shortplay.ui.ContinueWatchActivity
+import com.lansanix.shortplay.ui.DramaFragment
 import com.lansanix.shortplay.ui.DramaListActivity
 import com.lansanix.shortplay.ui.ForYouFragment
 import com.lansanix.shortplay.ui.LanguageActivity
@@ -59,6 +63,27 @@ class ScreensTest : AppHarness() {
         assertTrue(host.findViewById<View>(R.id.loading).shown())
         waitFor { !host.findViewById<View>(R.id.loading).shown() }
         assertTrue(host.findViewById<View>(R.id.retry).shown())
+    }
+
+    // The Drama tab, pulled to refresh: the loads fail (no server), and the refresh ends on the main thread; ending it
+    // on the loading thread throws there (a crash on a device).
+    @Test
+    fun dramaTabPullToRefreshEndsOnTheMainThread() {
+        val errors = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            val swipe = show(DramaFragment()).findViewById<SwipeRefreshLayout>(R.id.swipe)
+            val t = SystemClock.uptimeMillis()
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 600f))
+                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
+            assertTrue(swipe.isRefreshing)
+            waitFor { !swipe.isRefreshing }
+            drainEvents()
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     // Job 7: coins and VIP state of the account; each entry opens its screen; cancellation asks first.

@@ -1,7 +1,6 @@
 package com.lansanix.shortplay.ui
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.LoadingDialog
@@ -29,8 +28,8 @@ open class BaseActivity : CompatActivity() {
     }
 
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (isEdgeToEdgeEnabled()){
             WindowCompat.getInsetsController(window, window.decorView)
                 .apply {

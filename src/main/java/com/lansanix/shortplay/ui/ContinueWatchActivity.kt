@@ -55,6 +55,16 @@ class ContinueWatchActivity : BaseActivity() {
         loadRecommend()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (pendingDrama != null) binding.countdownText.postDelayed(countdownTask, 1000)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.countdownText.removeCallbacks(countdownTask)
+    }
+
     private fun playDrama(drama: DramaInfo) {
         finish()
         PlayActivity.start(this@ContinueWatchActivity, drama.id, drama.lastWatch, StringDecoder.decode("", ""))

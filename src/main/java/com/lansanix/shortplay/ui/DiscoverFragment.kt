@@ -75,7 +75,7 @@ class DiscoverFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userState.collect { hotWordAdapter.notifyItemChanged(0) }
         }
         setupRecyclerView()
@@ -104,7 +104,7 @@ class DiscoverFragment : BaseFragment() {
                     bannerAdapter.setBanners(d)
                 }
             }
-            binding?.run { swipe.isRefreshing = false }
+            withContext(Dispatchers.Main) { binding?.run { swipe.isRefreshing = false } }
             if (d == null) withContext(Dispatchers.Main) {
                 dismissLoading()
                 showErrorState()

@@ -19,6 +19,7 @@ import com.lansanix.shortplay.http.executeCall
 import com.lansanix.shortplay.pro.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DramaFragment : Fragment() {
 
@@ -48,6 +49,9 @@ class DramaFragment : Fragment() {
             }
             val cats = executeCall<ArrayList<Category>>(getDramaApi().getCategoryList())
             cats?.let {
+                val old = categoryAdapters.toList()
+                categoryAdapters.clear()
+                lifecycleScope.launch(Dispatchers.Main) { old.forEach { concatAdapter.removeAdapter(it) } }
                 for (category in it) {
                     // One section adapter per category, filled asynchronously
                     val a = CategoryAdapter("drama-" + category.name)
@@ -58,7 +62,7 @@ class DramaFragment : Fragment() {
                     }
                 }
             }
-            binding?.swipeRefresh?.isRefreshing = false
+            withContext(Dispatchers.Main) { binding?.swipeRefresh?.isRefreshing = false }
         }
     }
 

@@ -25,6 +25,7 @@ import com.lansanix.shortplay.pro.StringDecoder
 import com.lansanix.shortplay.ui.vm.Account
 import app.ui.binding.DramaListActivityBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,9 @@ class DramaListActivity : BaseActivity() {
     private var isScrollingDown = false
     private val initialPage = 1
     private var visibleItemCount = 0
+    private var pageTitle = ""
+    private var categoryId = ""
+    private var loadMoreJob: Job? = null
 
     override fun isEdgeToEdgeEnabled() = true
 
@@ -49,8 +53,6 @@ class DramaListActivity : BaseActivity() {
         val EXTRA_ID = StringDecoder.decode("", "")
         val TYPE_FAVORITES = StringDecoder.decode("", "")
         val TYPE_HISTORY = StringDecoder.decode("", "")
-        private var pageTitle = ""
-        private var categoryId = ""
 
         fun launch(
             context: Context,
@@ -235,8 +237,9 @@ class DramaListActivity : BaseActivity() {
     }
 
     fun loadMore() {
+        if (loadMoreJob?.isActive == true) return
         AppLog.log(StringDecoder.decode("", ""))
-        lifecycleScope.launch(Dispatchers.IO) {
+        loadMoreJob = lifecycleScope.launch(Dispatchers.IO) {
             val list = getDramaApi().queryCategory(categoryId, page, 10).executeCall()
             if (list == null) {
                 return@launch
@@ -255,6 +258,7 @@ class DramaListActivity : BaseActivity() {
     }
 
     private fun setupScrollListener() {
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(

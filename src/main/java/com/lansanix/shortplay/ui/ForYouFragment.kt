@@ -166,6 +166,7 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
             playViews.forEach {
                 it.value.pausePlayback()
             }
+            playViews.values.remove(bindingEx.player)
             releaseDistantPlayers(position)
             currentPlayView?.setEventListener(null)
             bindingEx.player.setEventListener(this)

@@ -75,6 +75,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
     private var unlockPending = false
     private var source = ""
     private var currentIndex=-1
+    private var pendingIndex: Int? = null
     private val playViews = linkedMapOf<Int, PlayView>()
 
     override fun onPlayStateChanged(event: Int, value: Int) {
@@ -111,6 +112,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         } else {
             currentIndex
         }
+        pendingIndex = witchEpisode
         AnalyticsEvents.trackEpisodeView(dramaId, witchEpisode, source)
         if (dbDrama?.shortPlayEpisodeList?.isNotEmpty() == true) {
             reportSkipEvent(true,dramaId,currentIndex)
@@ -304,7 +306,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
     private fun initViews() {
         binding.back.setOnClickListener { finish() }
         SubscribeHelper.bindClickListeners(binding.popLayout)
-        var pendingIndex:Int? = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
+        pendingIndex = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
         layoutManager.setPageChangeListener(object : ViewPagerLayoutManager.PageChangeListener {
             override fun onPageSelected(position: Int) {
                 currentIndex=position
@@ -413,6 +415,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
             q.player.setUrl(episode?.url.orEmpty())
             q.player.setCover(dramaInfo?.coverImage.orEmpty())
             q.player.prepareAndPlay()
+            playViews.values.remove(q.player)
             playViews[position] = q.player
             q.player.updateNextButton(false, binding.naviHolder.height)
             q.player.setOnClickListener { onItemClick(position, q, it) }

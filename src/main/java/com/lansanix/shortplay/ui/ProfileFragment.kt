@@ -68,13 +68,13 @@ class ProfileFragment : BaseFragment() {
             binding.settingsAbout.setOnClickListener { openAbout(it) }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             Account.userFlow.collect {
                 updateUserViews()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userState.collect {
                 Account.queryUser()
             }

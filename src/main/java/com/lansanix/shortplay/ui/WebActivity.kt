@@ -82,6 +82,11 @@ class WebActivity : BaseActivity() {
         setIntent(intent)
     }
 
+    override fun onDestroy() {
+        webView?.destroy()
+        super.onDestroy()
+    }
+
     private fun initWebView() {
         webView = WebView(this)
         binding.container.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
@@ -92,7 +97,7 @@ class WebActivity : BaseActivity() {
         settings?.setSupportZoom(true)
         settings?.builtInZoomControls = true
         settings?.useWideViewPort = true
-        settings?.setSupportMultipleWindows(true)
+        settings?.setSupportMultipleWindows(false)
         settings?.domStorageEnabled = true
         settings?.allowFileAccess = false
         settings?.allowContentAccess = true
@@ -140,8 +145,7 @@ class WebActivity : BaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            view.loadUrl(request.url.toString())
-            return true
+            return shouldOverrideUrlLoading(view, request.url.toString())
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

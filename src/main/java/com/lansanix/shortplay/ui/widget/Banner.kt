@@ -149,7 +149,7 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (position == itemCount - 2) {
             return 0
         }
-        return position - 2
+        return (position - 2 + total) % total
     }
 
     fun scrollToNext() {
