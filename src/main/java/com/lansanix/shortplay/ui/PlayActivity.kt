@@ -306,7 +306,6 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
     private fun initViews() {
         binding.back.setOnClickListener { finish() }
         SubscribeHelper.bindClickListeners(binding.popLayout)
-        pendingIndex = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
         layoutManager.setPageChangeListener(object : ViewPagerLayoutManager.PageChangeListener {
             override fun onPageSelected(position: Int) {
                 currentIndex=position
