@@ -17,7 +17,7 @@ import com.lansanix.shortplay.common.AnalyticsEvents
 import com.lansanix.shortplay.common.AppLog
 import com.lansanix.shortplay.common.LinkHelper
 import com.lansanix.shortplay.common.PlayTimeTracker
-import com.lansanix.shortplay.common.formatProgress
+import com.lansanix.shortplay.common.formatStarCount
 import com.lansanix.shortplay.common.hide
 import com.lansanix.shortplay.common.loadBlur
 import com.lansanix.shortplay.common.loadImage
@@ -199,7 +199,7 @@ class PlayView @JvmOverloads constructor(
             name.text = dramaInfo.name
             desc.text = dramaInfo.description
             currentEpisode.text = context.getString(R.string.episode_index, episodeIndex + 1)
-            actionStar.text = formatProgress(this@PlayView.dramaInfo?.id ?: "")
+            actionStar.text = formatStarCount(this@PlayView.dramaInfo?.id ?: "")
             actionStar.isSelected = dramaInfo.star == 1
             actionStar.setOnClickListener {
                 this@PlayView.dramaInfo?.let { info ->

@@ -83,12 +83,11 @@ fun View.hideWithAnimation(onEnd: (() -> Unit)?) {
  * If they cannot be parsed, a random number between 0 and 100 is used instead.
  * The result is the number scaled by 0.3 plus 20, formatted with a decoded format string.
  */
-fun formatProgress(id:String): String {
+fun formatStarCount(id:String): String {
     var number = (Math.random() * 100).toInt()
     runCatching {  number = id.substring(id.length-2, id.length).toInt()}
     AppLog.log("number:${number}")
-    val format = String.format(StringDecoder.decode("", ""), number * 0.3f + 20)
-    return "$format"
+    return String.format(StringDecoder.decode("", ""), number * 0.3f + 20)
 }
 
 
