@@ -7,34 +7,34 @@ object MilestoneTracker {
 
     val spUnlockThresholds = listOf(1,3, 5, 10, 20)
     fun recordUnlock(id: String,index:Int) {
-        if (AppPrefs.favoriteIds == null) {
-            AppPrefs.favoriteIds = LinkedHashSet()
+        if (AppPrefs.unlockedDramaIds == null) {
+            AppPrefs.unlockedDramaIds = LinkedHashSet()
         }
-        AppPrefs.favoriteIds = AppPrefs.favoriteIds?.toMutableSet()?.apply { add(id) }
-        checkSpUnlock(AppPrefs.favoriteIds?.size ?: 0)
+        AppPrefs.unlockedDramaIds = AppPrefs.unlockedDramaIds?.toMutableSet()?.apply { add(id) }
+        checkSpUnlock(AppPrefs.unlockedDramaIds?.size ?: 0)
 
-        // notifiedIds:本质上也是用于记录解锁
-        if (AppPrefs.notifiedIds == null) {
-            AppPrefs.notifiedIds = LinkedHashSet()
+        // unlockedEpisodeKeys:本质上也是用于记录解锁
+        if (AppPrefs.unlockedEpisodeKeys == null) {
+            AppPrefs.unlockedEpisodeKeys = LinkedHashSet()
         }
-        AppPrefs.notifiedIds = AppPrefs.notifiedIds?.toMutableSet()?.apply { add(id+"-"+index) }
-        checkEpUnlock(AppPrefs.notifiedIds?.size ?: 0)
+        AppPrefs.unlockedEpisodeKeys = AppPrefs.unlockedEpisodeKeys?.toMutableSet()?.apply { add(id+"-"+index) }
+        checkEpUnlock(AppPrefs.unlockedEpisodeKeys?.size ?: 0)
     }
 
     val spWatchThresholds = listOf(1,3, 5, 10, 20)
     fun recordWatch(id: String,index: Int) {
-        if (AppPrefs.historyIds == null) {
-            AppPrefs.historyIds = LinkedHashSet()
+        if (AppPrefs.watchedDramaIds == null) {
+            AppPrefs.watchedDramaIds = LinkedHashSet()
         }
-        AppPrefs.historyIds = AppPrefs.historyIds?.toMutableSet()?.apply { add(id) }
-        checkSpWatch(AppPrefs.historyIds?.size ?: 0)
+        AppPrefs.watchedDramaIds = AppPrefs.watchedDramaIds?.toMutableSet()?.apply { add(id) }
+        checkSpWatch(AppPrefs.watchedDramaIds?.size ?: 0)
 
 
-        if (AppPrefs.blockedIds == null) {
-            AppPrefs.blockedIds = LinkedHashSet()
+        if (AppPrefs.watchedEpisodeKeys == null) {
+            AppPrefs.watchedEpisodeKeys = LinkedHashSet()
         }
-        AppPrefs.blockedIds = AppPrefs.blockedIds?.toMutableSet()?.apply { add(id+"-"+index) }
-        checkEpWatch(AppPrefs.blockedIds?.size ?: 0)
+        AppPrefs.watchedEpisodeKeys = AppPrefs.watchedEpisodeKeys?.toMutableSet()?.apply { add(id+"-"+index) }
+        checkEpWatch(AppPrefs.watchedEpisodeKeys?.size ?: 0)
 
     }
 
@@ -45,8 +45,8 @@ object MilestoneTracker {
 
 
     fun addWatchDuration(duration: Long) {
-        AppPrefs.lastPlayTime += duration
-        checkWatchTime(AppPrefs.lastPlayTime)
+        AppPrefs.totalWatchTime += duration
+        checkWatchTime(AppPrefs.totalWatchTime)
     }
     fun checkWatchTime(duration: Long) {
         for (i in watchMinuteThresholds.indices.reversed()) {

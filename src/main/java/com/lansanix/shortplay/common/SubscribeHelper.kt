@@ -94,7 +94,7 @@ object SubscribeHelper {
     }
 
     private fun onAutoRenewChanged(button: CompoundButton, z: Boolean) {
-        AppPrefs.isDebugEnabled = true
+        AppPrefs.isAutoNextSet = true
         AppPrefs.isAutoNext = z
     }
 
@@ -159,10 +159,10 @@ object SubscribeHelper {
         val balance = Account.goldCoin
         val coins = Account.unlockAmount
         // On first use the option is stored as switched on
-        val autoRenew = if (AppPrefs.isDebugEnabled) {
+        val autoRenew = if (AppPrefs.isAutoNextSet) {
             AppPrefs.isAutoNext
         } else {
-            AppPrefs.isDebugEnabled = true
+            AppPrefs.isAutoNextSet = true
             AppPrefs.isAutoNext = true
             true
         }

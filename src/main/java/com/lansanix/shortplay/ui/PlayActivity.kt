@@ -154,7 +154,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         if (freePass) {
             val target: EpisodeInfo? = drama.shortPlayEpisodeList?.get(position)
             if (target == null) return
-            if (AppPrefs.isDebugEnabled && AppPrefs.isAutoNext) {
+            if (AppPrefs.isAutoNextSet && AppPrefs.isAutoNext) {
                 currentEpisode = target
                 account.unlockEpisode(drama.id, target) { suc ->
                     onUnlockResult(suc)
