@@ -59,21 +59,21 @@ object SubscribeHelper {
         popup.root.hide()
     }
 
-    private fun onPrimaryClick(popup: PayPopupBinding, view: View) {
+    private fun onEpisodeCloseClick(popup: PayPopupBinding, view: View) {
         popup.episode.root.hideWithAnimation(
         ) {
             popup.root.hide()
         }
     }
 
-    private fun onSecondaryClick(popup: PayPopupBinding, view: View) {
+    private fun onPayCloseClick(popup: PayPopupBinding, view: View) {
         popup.pay.root.hideWithAnimation(
         ) {
             popup.root.hide()
         }
     }
 
-    private fun onTertiaryClick(popup: PayPopupBinding, view: View) {
+    private fun onBuyEpisodeCloseClick(popup: PayPopupBinding, view: View) {
         popup.buyEpisode.root.hideWithAnimation(
         ) {
             popup.root.hide()
@@ -93,9 +93,9 @@ object SubscribeHelper {
         Account.unlockEpisode("", info, function)
     }
 
-    private fun onAutoRenewChanged(button: CompoundButton, z: Boolean) {
+    private fun onAutoNextChanged(button: CompoundButton, isChecked: Boolean) {
         AppPrefs.isAutoNextSet = true
-        AppPrefs.isAutoNext = z
+        AppPrefs.isAutoNext = isChecked
     }
 
     fun hideBottomIfVisible(popup: PayPopupBinding) {
@@ -122,13 +122,13 @@ object SubscribeHelper {
             toggleBottomLayout(popup, it)
         }
         popup.episode.close.setOnClickListener {
-            onPrimaryClick(popup, it)
+            onEpisodeCloseClick(popup, it)
         }
         popup.pay.close.setOnClickListener {
-            onSecondaryClick(popup, it)
+            onPayCloseClick(popup, it)
         }
         popup.buyEpisode.close.setOnClickListener {
-            onTertiaryClick(popup, it)
+            onBuyEpisodeCloseClick(popup, it)
         }
     }
 
@@ -159,14 +159,14 @@ object SubscribeHelper {
         val balance = Account.goldCoin
         val coins = Account.unlockAmount
         // On first use the option is stored as switched on
-        val autoRenew = if (AppPrefs.isAutoNextSet) {
+        val autoNext = if (AppPrefs.isAutoNextSet) {
             AppPrefs.isAutoNext
         } else {
             AppPrefs.isAutoNextSet = true
             AppPrefs.isAutoNext = true
             true
         }
-        popup.checkBox.isChecked = autoRenew
+        popup.checkBox.isChecked = autoNext
         popup.userCoinsBalance.text = popup.root.context.getString(
             R.string.recharge_total_coins,
             balance
@@ -183,12 +183,12 @@ object SubscribeHelper {
             onUnlockEpisodeClick(episode, function, it)
         }
 
-        popup.checkBox.setOnCheckedChangeListener { button, z ->
-            onAutoRenewChanged(button, z)
+        popup.checkBox.setOnCheckedChangeListener { button, isChecked ->
+            onAutoNextChanged(button, isChecked)
         }
     }
 
-    fun loadData(popup: LoadingRecyclerBinding, r2: Boolean, function: (() -> Unit)?) {
+    fun loadData(popup: LoadingRecyclerBinding, showTitle: Boolean, function: (() -> Unit)?) {
         MainScope().launch {
             withContext(Dispatchers.Main) {
                 // Cast picks the View extension instead of the indicator's own show()
@@ -212,7 +212,7 @@ object SubscribeHelper {
                     popup.retry.root.show()
 
                     popup.retry.retryButton.setOnClickListener {
-                        onRetryClick(popup, r2, function, it)
+                        onRetryClick(popup, showTitle, function, it)
                     }
                 }
                 return@launch
@@ -240,10 +240,10 @@ object SubscribeHelper {
                     adapter.adapters.forEach {
                         if (it is SkuPriceAdapter) {
                             it.setTag(tag)
-                            it.setSku(first, r2)
+                            it.setSku(first, showTitle)
                         } else if (it is SkuListAdapter) {
                             it.filterByTag(tag)
-                            it.setSkus(r2, skuList)
+                            it.setSkus(showTitle, skuList)
                         }
                     }
                 }
@@ -254,14 +254,14 @@ object SubscribeHelper {
 
     private fun onRetryClick(
         popup: LoadingRecyclerBinding,
-        r2: Boolean,
+        showTitle: Boolean,
         function: (() -> Unit)?,
         view: View
     ) {
         if (view.context is BaseActivity) {
             (view.context as BaseActivity).showLoading()
         }
-        loadData(popup, r2) {
+        loadData(popup, showTitle) {
             function?.invoke()
         }
     }
