@@ -43,7 +43,7 @@ abstract class AppHarness {
         waitFor { (Analytics2.executor as ThreadPoolExecutor).activeCount == 0 }
         drainEvents()
         EventDispatcher.getHandler().removeCallbacksAndMessages(null)
-        KV.clear2()
+        KV.clear()
         EventPrefs.prefs.edit().clear().commit()
         Account.userFlow.value = CombineUser()
     }

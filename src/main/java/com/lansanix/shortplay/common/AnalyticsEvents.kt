@@ -38,7 +38,7 @@ object AnalyticsEvents {
             true)
     }
 
-    fun trackKeySource(key: String, source: String) {
+    fun trackHotWordClick(key: String, source: String) {
         Analytics.getInstance().track(StringDecoder.decode("", ""),
             mapOf(
                 sourceKey to source,
@@ -100,7 +100,7 @@ object AnalyticsEvents {
         validateKey(StringDecoder.decode("", ""))
     }
 
-    fun trackKeySourceAlt(key: String, source: String) {
+    fun trackSearch(key: String, source: String) {
         Analytics.getInstance().track(StringDecoder.decode("", ""),
             mapOf(
                 sourceKey to source, StringDecoder.decode("", "") to key

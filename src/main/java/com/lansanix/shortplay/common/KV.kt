@@ -38,7 +38,7 @@ object KV {
         }
     }
 
-    fun clear2() {
+    fun clear() {
         preferences.edit().clear().commit()
     }
 }

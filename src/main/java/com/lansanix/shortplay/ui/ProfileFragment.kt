@@ -132,7 +132,7 @@ class ProfileFragment : BaseFragment() {
     // Wipes stored preferences and the drama database, then terminates the process.
     private fun clearDataAndExit() {
         showLoading()
-        KV.clear2()
+        KV.clear()
         DramaDB.getInstance().dramaDao.clear()
         exitProcess(0)
     }

@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity() {
                 hotWordBinding.root.setOnClickListener {
                     binding.input.setText(item)
                     hideKeyboard()
-                    AnalyticsEvents.trackKeySource(item, source)
+                    AnalyticsEvents.trackHotWordClick(item, source)
                     searchDrama(item)
                 }
                 binding.hotWordsContainer.addView(
@@ -167,7 +167,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun searchDrama(key: String) {
-        AnalyticsEvents.trackKeySourceAlt(key, source)
+        AnalyticsEvents.trackSearch(key, source)
         lifecycleScope.launch(Dispatchers.IO) {
             val call = getDramaApi().search(key)
             val records = call.executeCall() ?: arrayListOf()

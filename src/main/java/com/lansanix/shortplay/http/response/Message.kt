@@ -13,6 +13,6 @@ class Message {
     var serverTime: Long = 0
 
     fun isSuccess(): Boolean {
-        return this.code == 200
+        return this.code == CODE_SUCCESS
     }
 }
