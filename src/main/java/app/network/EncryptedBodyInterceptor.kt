@@ -19,7 +19,7 @@ class EncryptedBodyInterceptor : Interceptor {
 
         // 将原请求的方法、路径、查询和请求体打包后加密，作为新请求体发送
         val originalUrl = originalRequest.url
-        val encryptedBody = JSONObject().apply {
+        val wrappedRequest = JSONObject().apply {
             put(StringDecoder.decode("", ""), 1)
             put(StringDecoder.decode("", ""), originalRequest.method)
             put(StringDecoder.decode("", ""), originalUrl.encodedPath)
@@ -34,7 +34,7 @@ class EncryptedBodyInterceptor : Interceptor {
         }
         val encryptedString = DesHexCipher.encrypt(
             StringDecoder.decode("", ""),
-            encryptedBody.toString()
+            wrappedRequest.toString()
         )
         newRequestBuilder.method(
             StringDecoder.decode("", ""),

@@ -17,17 +17,17 @@ const val TIME_OUT: Long = 60
 
 val retrofits = mutableMapOf<String, Retrofit>()
 val client by lazy {
-    val cs1 = ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
+    val tlsSpec = ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
         .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
         .allEnabledCipherSuites()
         .build()
-    val cs2 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
+    val cleartextSpec = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
         .build()
     OkHttpClient.Builder()
         .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
         .readTimeout(TIME_OUT/2, TimeUnit.SECONDS)
         .writeTimeout(TIME_OUT/2, TimeUnit.SECONDS)
-        .connectionSpecs(listOf(cs1, cs2))
+        .connectionSpecs(listOf(tlsSpec, cleartextSpec))
         .retryOnConnectionFailure(true)
         .build()
 
