@@ -45,11 +45,11 @@ fun setupEpisodeGroups(
     if (total <= 0) return
 
     val factor = 30
-    val g = if (total % factor == 0) 0 else 1
+    val partialGroup = if (total % factor == 0) 0 else 1
     val groupItems = arrayListOf<String>()
     val groupEpisodes = mutableListOf<MutableList<EpisodeInfo>>()
-    for (i in 0 until (total / factor + g)) {
-        if (i == total / factor + g - 1) {
+    for (i in 0 until (total / factor + partialGroup)) {
+        if (i == total / factor + partialGroup - 1) {
             val lastIndex = i * factor
             groupItems.add(context.getString(R.string.episode_group_range, lastIndex + 1, total))
             val lastEpList = mutableListOf<EpisodeInfo>()

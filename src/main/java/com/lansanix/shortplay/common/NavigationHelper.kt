@@ -88,26 +88,26 @@ fun View.applyHeightNavigation() {
 }
 
 fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
-    val w = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
-    val nav = w.getInsets(WindowInsetsCompat.Type.navigationBars())
+    val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
+    val nav = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars())
     val navHeight = nav.bottom
 
     // 遍历所有 entries
-    val it = entries.iterator()
-    while (it.hasNext()) {
-        val t = it.next()
-        val host = t.hostRef.get()
-        val view = t.viewRef.get()
+    val iterator = entries.iterator()
+    while (iterator.hasNext()) {
+        val tracker = iterator.next()
+        val host = tracker.hostRef.get()
+        val view = tracker.viewRef.get()
         if (host == null || view == null) {
             // remove dead entries
-            it.remove()
+            iterator.remove()
             continue
         }
 
         // 判断这次事件是否来自我关心的 host
         if (host == v) {
             // 只针对关联 host 的事件更新 view（使用该 view 的 rawBottom）
-            t.onNavHeightChangeListener((view), t.rawBottom, navHeight)
+            tracker.onNavHeightChangeListener(view, tracker.rawBottom, navHeight)
         }
     }
     return insets

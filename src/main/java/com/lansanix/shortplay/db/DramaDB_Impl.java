@@ -50,8 +50,8 @@ public final class DramaDB_Impl extends DramaDB {
                 // callbacks registered on the database
                 List<? extends RoomDatabase.Callback> _callbacks = DramaDB_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (RoomDatabase.Callback _db : _callbacks) {
-                        _db.onDestructiveMigration(db);
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onDestructiveMigration(db);
                     }
                 }
             }
