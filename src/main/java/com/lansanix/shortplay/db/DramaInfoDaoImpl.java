@@ -207,23 +207,23 @@ public final class DramaInfoDaoImpl implements DramaDao {
   }
 
   @Override
-  public void markFavorite(final DramaInfo item, final String code) {
-    DramaDao.DefaultImpls.markFavorite(this, item, code);
+  public void markFavorite(final DramaInfo drama, final String lang) {
+    DramaDao.DefaultImpls.markFavorite(this, drama, lang);
   }
 
   @Override
-  public void unmarkFavorite(final DramaInfo item, final String code) {
-    DramaDao.DefaultImpls.unmarkFavorite(this, item, code);
+  public void unmarkFavorite(final DramaInfo drama, final String lang) {
+    DramaDao.DefaultImpls.unmarkFavorite(this, drama, lang);
   }
 
   @Override
-  public void saveEpisodes(final DramaInfo item, final String code) {
-    DramaDao.DefaultImpls.saveEpisodes(this, item, code);
+  public void saveEpisodes(final DramaInfo drama, final String lang) {
+    DramaDao.DefaultImpls.saveEpisodes(this, drama, lang);
   }
 
   @Override
-  public void recordWatch(final DramaInfo item, final String code, final int index) {
-    DramaDao.DefaultImpls.recordWatch(this, item, code, index);
+  public void recordWatch(final DramaInfo drama, final String lang, final int current) {
+    DramaDao.DefaultImpls.recordWatch(this, drama, lang, current);
   }
 
   @Override
