@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 
 object SubscribeHelper {
 
-    private fun toggleBottomLayout(popup: PayPopupBinding, view: View) {
+    private fun hideVisiblePanel(popup: PayPopupBinding, view: View) {
         if (popup.episode.root.isVisible) {
             popup.episode.root.hideWithAnimation(
             ) {
@@ -119,7 +119,7 @@ object SubscribeHelper {
 
     fun bindClickListeners(popup: PayPopupBinding) {
         popup.root.setOnClickListener {
-            toggleBottomLayout(popup, it)
+            hideVisiblePanel(popup, it)
         }
         popup.episode.close.setOnClickListener {
             onEpisodeCloseClick(popup, it)
