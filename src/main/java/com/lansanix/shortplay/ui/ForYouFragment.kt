@@ -84,7 +84,7 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
         }
         if (resumeOnResume) {
             resumeOnResume = false
-            currentPlayView?.pausePlayer()
+            currentPlayView?.resumePlayer()
         }
     }
 

@@ -244,7 +244,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
             }
             if ( it!=null&&it.isSuccess()&&unlockPending) {
                 unlockPending = false
-                currentPlayView?.pausePlayer()
+                currentPlayView?.resumePlayer()
             }
         } }
         lifecycleScope.launch { Account.userFlow.collect { user ->
@@ -255,7 +255,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
             }
             if (unlockPending) {
                 unlockPending = false
-                currentPlayView?.pausePlayer()
+                currentPlayView?.resumePlayer()
             }
         } }
         binding.naviHolder.applyHeightNavigation()
@@ -290,7 +290,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         playViews.values.forEach { it.enablePageResuming() }
         if (resumePlayback) {
             resumePlayback = false
-            currentPlayView?.pausePlayer()
+            currentPlayView?.resumePlayer()
         }
     }
 

@@ -288,14 +288,14 @@ class PlayView @JvmOverloads constructor(
         if (isPlaying()) {
             pausePlayback()
         } else {
-            pausePlayer()
+            resumePlayer()
         }
         if (binding.floatMask.root.visibility != VISIBLE) {
             showControls()
         }
     }
 
-    fun pausePlayer() {
+    fun resumePlayer() {
         playerView.player?.let {
             it.play()
             paused = false
