@@ -40,7 +40,7 @@ import com.lansanix.shortplay.ui.widget.Banner
             notifyItemChanged(0)
         }
 
-        class BannerItemHolder : Banner.Callback2<BannerInfo> {
+        class BannerItemHolder : Banner.Callback<BannerInfo> {
 
             override fun createView(context: Context, parent: ViewGroup): View {
                 val view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false)

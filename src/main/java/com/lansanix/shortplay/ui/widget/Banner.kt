@@ -18,7 +18,7 @@ import app.ui.PageIndicator
 class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    interface Callback2<T> {
+    interface Callback<T> {
         fun createView(context: Context, parent: ViewGroup): View
 
         fun bind(view: View, position: Int, data: T)
@@ -31,7 +31,7 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val indicator: PageIndicator
     private val items = mutableListOf<T>()
     private var total = 0
-    private var callback: Callback2<T>? = null
+    private var callback: Callback<T>? = null
     private var index = 0
 
     private var autoPlay: Boolean = false
@@ -129,7 +129,7 @@ class Banner<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         indicator.total = total
     }
 
-    fun setViewHolder(holder: Callback2<T>) {
+    fun setViewHolder(holder: Callback<T>) {
         callback = holder
     }
 
