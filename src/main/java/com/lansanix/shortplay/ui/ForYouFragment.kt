@@ -37,11 +37,9 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
     private var resumeOnResume = false
     private var currentPlayView: PlayView? = null
     private var currentHolder: BindingViewHolder<FullPlayBinding>? = null
-    private val layoutManagerLazy = lazy {
+    private val mViewPagerLayoutManager by lazy {
         ViewPagerLayoutManager(requireActivity(), RecyclerView.VERTICAL)
     }
-    private val mViewPagerLayoutManager: ViewPagerLayoutManager
-        get() = layoutManagerLazy.value
     private val dramas = ArrayList<DramaInfo>()
     private var currentPosition = RecyclerView.NO_POSITION
     private val playViews = mutableMapOf<Int, PlayView>()
@@ -182,8 +180,8 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
         val iterator = playViews.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val delta = next.key
-            if ((position - delta).absoluteValue >= 2) {
+            val playerPosition = next.key
+            if ((position - playerPosition).absoluteValue >= 2) {
                 next.value.release()
                 iterator.remove()
             }
@@ -240,7 +238,7 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
 
     inner class DramaAdapter : RecyclerView.Adapter<BindingViewHolder<FullPlayBinding>>() {
         override fun onBindViewHolder(holder: BindingViewHolder<FullPlayBinding>, position: Int) {
-            val bindingEx = holder.binding as FullPlayBinding
+            val bindingEx = holder.binding
             val data = dramas[position]
             bindingEx.player.mSource = StringDecoder.decode("","")
             bindingEx.player.setUrl(data.firstShortPlayEpisode?.url ?: "")
