@@ -107,18 +107,18 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         currentIndex = intent.getIntExtra(EXTRA_EPISODE_INDEX, 0)
         val dramaId = intent.getStringExtra(EXTRA_DRAMA_ID).orEmpty()
         val dbDrama = DramaDB.getInstance().dramaDao.findById(dramaId, App.lang)
-        var witchEpisode = if (currentIndex <= 0 && dbDrama != null) {
+        val startEpisode = if (currentIndex <= 0 && dbDrama != null) {
             dbDrama.lastWatch
         } else {
             currentIndex
         }
-        pendingIndex = witchEpisode
-        AnalyticsEvents.trackEpisodeView(dramaId, witchEpisode, source)
+        pendingIndex = startEpisode
+        AnalyticsEvents.trackEpisodeView(dramaId, startEpisode, source)
         if (dbDrama?.shortPlayEpisodeList?.isNotEmpty() == true) {
             reportSkipEvent(true,dramaId,currentIndex)
             dramaInfo = dbDrama
             binding.loading.hide()
-            bindDrama(dbDrama, witchEpisode)
+            bindDrama(dbDrama, startEpisode)
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
@@ -129,7 +129,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 reportSkipEvent(true,dramaId,currentIndex)
                 lifecycleScope.launch {
                     binding.loading.hide()
-                    bindDrama(dramaInfo!!, witchEpisode)
+                    bindDrama(dramaInfo!!, startEpisode)
                     episodeAdapter.notifyDataSetChanged()
                 }
             }else{
