@@ -70,7 +70,7 @@ class DiscoverFragment : BaseFragment() {
         updateContinueWatching()
     }
 
-    private var bannerDismissed = false
+    private var recentDismissed = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -113,7 +113,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun onDismissClick(binding: DiscoverFragmentBinding, v: View) {
-        bannerDismissed = true
+        recentDismissed = true
         binding.recentLayout.hide()
     }
 
@@ -127,10 +127,10 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun updateContinueWatching() {
-        if (bannerDismissed) return
-        val region = AppPrefs.instance.run { if (language.isNullOrEmpty()) getString(R.string.lang) else language }
+        if (recentDismissed) return
+        val lang = AppPrefs.instance.run { if (language.isNullOrEmpty()) getString(R.string.lang) else language }
         
-        val last = DramaDB.getInstance().dramaDao.getLastWatched(region ?: getString(R.string.lang))
+        val last = DramaDB.getInstance().dramaDao.getLastWatched(lang ?: getString(R.string.lang))
         if (last == null) {
             binding?.recentLayout?.hide()
         } else {
