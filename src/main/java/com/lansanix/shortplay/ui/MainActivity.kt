@@ -67,10 +67,10 @@ class MainActivity : BaseActivity() {
         KeyboardVisibilityEvent.setEventListener(this) {
             AppLog.log("$it")
         }
-        hideBottomNav()
+        fitNavigationBar()
     }
 
-    fun hideBottomNav() {
+    fun fitNavigationBar() {
         binding.naviBarHolder.applyHeightNavigation()
     }
 
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
             it.isSelected = it.tag === tag
         }
 
-        val tranx = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         var fragment = supportFragmentManager.findFragmentByTag(tag)
 
         if (fragment == null) {
@@ -94,20 +94,20 @@ class MainActivity : BaseActivity() {
                 TAB_PROFILE_TAG -> ProfileFragment()
                 else -> null
             }?.also {
-                tranx.add(R.id.container, it, tag)
+                transaction.add(R.id.container, it, tag)
             } ?: throw java.lang.IllegalArgumentException()
         }
 
         supportFragmentManager.fragments.forEach {
             if (it == fragment) {
-                tranx.show(it)
-                tranx.setMaxLifecycle(it, Lifecycle.State.RESUMED)
+                transaction.show(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.RESUMED)
             } else {
-                tranx.hide(it)
-                tranx.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
             }
         }
-        tranx.commit()
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
 
         // A second back press within two seconds closes the app
         onBackPressedDispatcher.addCallback {
-            if (exitPending == true) {
+            if (exitPending) {
                 finish()
             } else {
                 exitPending = true
