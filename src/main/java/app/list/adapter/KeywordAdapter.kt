@@ -31,7 +31,7 @@ class KeywordAdapter: RecyclerView.Adapter<BindingViewHolder<DramaSearchBarBindi
         val binding = holder.binding
         binding.searchEntry.text = if(keywords.isNotEmpty()) keywords[0] else ""
         binding.searchEntry.setOnClickListener {
-            SearchActivity.LAUNCHER.start(holder.itemView.context,
+            SearchActivity.start(holder.itemView.context,
                 StringDecoder.decode("",""),
                 keywords,
                 Pair(binding.searchEntry,

@@ -47,6 +47,6 @@ import com.lansanix.shortplay.ui.vm.Account
         private fun onSearchTagClick(holder: BindingViewHolder<DiscoverSearchBarBinding>, binding: DiscoverSearchBarBinding, v: View) {
             val context = holder.itemView.context
             val child = binding.searchEntry
-            SearchActivity.LAUNCHER.start(context, StringDecoder.decode("", ""), tags, Pair(child, child.transitionName))
+            SearchActivity.start(context, StringDecoder.decode("", ""), tags, Pair(child, child.transitionName))
         }
     }

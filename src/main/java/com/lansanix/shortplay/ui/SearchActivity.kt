@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity() {
 
     private val adapter = DramaCardAdapter()
 
-    companion object LAUNCHER {
+    companion object {
         @JvmField
         val EXTRA_HOT_WORDS: String = StringDecoder.decode("", "")
 
@@ -45,7 +45,7 @@ class SearchActivity : BaseActivity() {
             context: Context,
             source: String,
             hotWords: ArrayList<String>,
-            vararg shareViewPare: androidx.core.util.Pair<View, String>
+            vararg sharedViews: androidx.core.util.Pair<View, String>
         ) {
             AnalyticsEvents.trackSearchEntry(source)
             val intent = Intent(context, SearchActivity::class.java)
@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity() {
                 ContextCompat.startActivity(
                     context, intent,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
-                        activity, *shareViewPare
+                        activity, *sharedViews
                     ).toBundle()
                 )
             }
