@@ -162,7 +162,7 @@ class VipActivity : BaseActivity() {
 
     private var selectedSku:SkuInfo? = null
 
-    private fun logSku(sku: SkuInfo) {
+    private fun cacheSku(sku: SkuInfo) {
         LocalStore.saveCachedSkuJson(sku.toString())
     }
 
@@ -173,7 +173,7 @@ class VipActivity : BaseActivity() {
             binding.tvSkuDetail.hide()
         } else {
             selectedSku = sku;
-            logSku(sku);
+            cacheSku(sku);
             binding.layoutSku.show()
             binding.tvSkuDetail.show()
 
