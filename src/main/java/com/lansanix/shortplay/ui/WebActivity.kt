@@ -30,14 +30,14 @@ class WebActivity : BaseActivity() {
         val EXTRA_URL = StringDecoder.decode("", "")
 
         fun start(context: Context, title: String?, url: String?) {
-            val i = Intent(context, WebActivity::class.java)
-            i.putExtra(StringDecoder.decode("", ""), title ?: "")
-            i.putExtra(StringDecoder.decode("", ""), url ?: "")
+            val intent = Intent(context, WebActivity::class.java)
+            intent.putExtra(StringDecoder.decode("", ""), title ?: "")
+            intent.putExtra(StringDecoder.decode("", ""), url ?: "")
             when (context) {
                 is Activity -> {}
-                else -> i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                else -> intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            context.startActivity(i)
+            context.startActivity(intent)
         }
     }
 
@@ -73,7 +73,7 @@ class WebActivity : BaseActivity() {
         initWebView()
     }
 
-    private fun onCloseClick(aView: View) {
+    private fun onCloseClick(view: View) {
         finish()
     }
 
