@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ui.LoadingDialog
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : CompatActivity() {
+open class BaseActivity : AppCompatActivity() {
     private val mLoadingDialog by lazy { LoadingDialog(this) }
 
     fun getLoadingDialog(): LoadingDialog {
