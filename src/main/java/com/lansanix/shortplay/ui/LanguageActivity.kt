@@ -48,8 +48,8 @@ class LanguageActivity : AppCompatActivity() {
         super.onDestroy()
         // Apply the chosen language app-wide once this screen closes
         if (languageChanged) {
-            val lanfList = LocaleListCompat.forLanguageTags(if (AppPrefs.language.isNullOrEmpty()) App.lang else AppPrefs.language)
-            AppCompatDelegate.setApplicationLocales(lanfList)
+            val locales = LocaleListCompat.forLanguageTags(if (AppPrefs.language.isNullOrEmpty()) App.lang else AppPrefs.language)
+            AppCompatDelegate.setApplicationLocales(locales)
         }
     }
 
