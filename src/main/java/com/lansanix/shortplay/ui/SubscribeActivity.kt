@@ -44,14 +44,14 @@ class SubscribeActivity : BaseActivity() {
 
     fun initView() {
         binding.back.setOnClickListener(this::closeOnClick)
-        binding.restore.setOnClickListener(::onPurchaseClick)
+        binding.restore.setOnClickListener(::onRestoreClick)
     }
 
     private fun closeOnClick(view: View) {
         finish()
     }
 
-    private fun onPurchaseClick(view: View) {
+    private fun onRestoreClick(view: View) {
         showLoading()
         lifecycleScope.launch {
             val rsp = PaySdk.refreshUserState()
