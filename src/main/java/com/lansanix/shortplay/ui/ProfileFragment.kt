@@ -61,7 +61,7 @@ class ProfileFragment : BaseFragment() {
             binding.entryRecently.setOnClickListener { openRecentlyPlayed(it) }
             binding.settingsLanguage.setOnClickListener { openLanguage(it) }
             binding.entryMyDrama.setOnClickListener { openMyDrama(it) }
-            binding.settingsManage.setOnClickListener { startRecharge(it) }
+            binding.settingsManage.setOnClickListener { openSubscriptionSettings(it) }
             binding.settingsAccount.setOnClickListener { showCancelDialog(it) }
             binding.userCoins.setOnClickListener { openSubscribeVip(it) }
             binding.settingsFeedback.setOnClickListener { shareApp(it) }
@@ -89,10 +89,10 @@ class ProfileFragment : BaseFragment() {
             it.userCoins.text =
                 getString(R.string.recharge_total_coins, Account.goldCoin)
         }
-        updateLoginVisibility()
+        updateVipVisibility()
     }
 
-    fun updateLoginVisibility() {
+    fun updateVipVisibility() {
         binding?.run {
             if (Account.isSubscribed()) {
                 entryVip.hide()
@@ -114,7 +114,7 @@ class ProfileFragment : BaseFragment() {
                 .setTitle(getString(R.string.dialog_cancellation_title))
                 .setContent(getString(R.string.dialog_cancellation_content))
                 .setNegativeButton(getString(R.string.common_confirm)) {
-                    confirmLogout(it)
+                    confirmCancellation(it)
                 }
                 .setPositiveButton(getString(R.string.common_cancel), null)
                 .setOnDismiss {
@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment() {
         cancelDialog?.show()
     }
 
-    private fun confirmLogout(view: View) {
+    private fun confirmCancellation(view: View) {
         AppLog.log(StringDecoder.decode("", ""))
         cancelDialog?.dismiss()
         clearDataAndExit()
@@ -181,7 +181,7 @@ class ProfileFragment : BaseFragment() {
         )
     }
 
-    private fun startRecharge(view: View) {
+    private fun openSubscriptionSettings(view: View) {
         paying = true
         PaySdk.openSubscriptionSettings(PaySdk.userState.value?.productId ?: "")
     }
