@@ -352,28 +352,28 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
         val holder = binding.vertical.findContainingViewHolder(view) as? BindingViewHolder<FullPlayBinding>
         currentHolder = holder
         if (holder == null) return
-        val q = holder.binding ?: return
+        val itemBinding = holder.binding
         playViews.values.forEach { it.pausePlayback() }
         releaseDistantViews(position)
         currentPlayView?.setEventListener(null)
-        q.player.setEventListener(this)
-        currentPlayView = q.player
+        itemBinding.player.setEventListener(this)
+        currentPlayView = itemBinding.player
         val drama = dramaInfo
         if (drama != null) {
-            q.player.setDramaInfo(drama)
+            itemBinding.player.setDramaInfo(drama)
             if (position < (drama.shortPlayEpisodeList?.size ?: 0)) {
                 val entity = drama.shortPlayEpisodeList?.get(position)
                 if (entity != null) {
                     if (!Account.isSubscribed() && entity.isLocked) {
                         handleLockedEpisode(drama,position)
                     } else {
-                        q.player.restartPlayback()
-                        q.player.showControls()
+                        itemBinding.player.restartPlayback()
+                        itemBinding.player.showControls()
                     }
                 }
             }
         }
-        playViews[position] = q.player
+        playViews[position] = itemBinding.player
         currentIndex=position
     }
 
@@ -404,26 +404,26 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
 
     inner class EpisodeAdapter : RecyclerView.Adapter<BindingViewHolder<FullPlayBinding>>() {
         override fun onBindViewHolder(holder: BindingViewHolder<FullPlayBinding>, position: Int) {
-            val q = holder.binding
+            val itemBinding = holder.binding
             val episode = getEpisode(position)
-            q.player.mSource = source
+            itemBinding.player.mSource = source
             if (dramaInfo != null) {
-                q.player.setDramaInfo(dramaInfo!!)
+                itemBinding.player.setDramaInfo(dramaInfo!!)
             }
-            q.player.setEpisodeIndex(position)
-            q.player.setUrl(episode?.url.orEmpty())
-            q.player.setCover(dramaInfo?.coverImage.orEmpty())
-            q.player.prepareAndPlay()
-            playViews.values.remove(q.player)
-            playViews[position] = q.player
-            q.player.updateNextButton(false, binding.naviHolder.height)
-            q.player.setOnClickListener { onItemClick(position, q, it) }
+            itemBinding.player.setEpisodeIndex(position)
+            itemBinding.player.setUrl(episode?.url.orEmpty())
+            itemBinding.player.setCover(dramaInfo?.coverImage.orEmpty())
+            itemBinding.player.prepareAndPlay()
+            playViews.values.remove(itemBinding.player)
+            playViews[position] = itemBinding.player
+            itemBinding.player.updateNextButton(false, binding.naviHolder.height)
+            itemBinding.player.setOnClickListener { onItemClick(position, itemBinding, it) }
         }
 
         private fun onItemClick(
             i: Int,
-            q: FullPlayBinding,
-            it: View
+            itemBinding: FullPlayBinding,
+            view: View
         ) {
             if (binding.popLayout.root.visibility == View.VISIBLE) {
                 SubscribeHelper.hideBottomIfVisible(binding.popLayout)
@@ -436,7 +436,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
                 if (!Account.isSubscribed() && targetEpisode.isLocked) {
                     handleLockedEpisode(dramaInfo!!, i)
                 } else {
-                    q.player.togglePlayPause()
+                    itemBinding.player.togglePlayPause()
                 }
             }
         }
