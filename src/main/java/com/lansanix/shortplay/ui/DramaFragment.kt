@@ -54,11 +54,11 @@ class DramaFragment : Fragment() {
                 lifecycleScope.launch(Dispatchers.Main) { old.forEach { concatAdapter.removeAdapter(it) } }
                 for (category in it) {
                     // One section adapter per category, filled asynchronously
-                    val a = CategoryAdapter("drama-" + category.name)
-                    loadAdapterData(category, a)
-                    categoryAdapters.add(a)
+                    val sectionAdapter = CategoryAdapter("drama-" + category.name)
+                    loadAdapterData(category, sectionAdapter)
+                    categoryAdapters.add(sectionAdapter)
                     lifecycleScope.launch(Dispatchers.Main) {
-                        concatAdapter.addAdapter(a)
+                        concatAdapter.addAdapter(sectionAdapter)
                     }
                 }
             }
