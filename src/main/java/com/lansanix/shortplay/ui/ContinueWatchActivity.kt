@@ -16,7 +16,6 @@ import com.lansanix.shortplay.http.executeCall
 import com.lansanix.shortplay.http.api.getDramaApi
 import com.lansanix.shortplay.http.bean.DramaInfo
 import com.lansanix.shortplay.pro.StringDecoder
-import com.lansanix.shortplay.ui.BaseActivity
 import app.list.adapter.DramaAdapter
 import databinding.ActivityContinueWatchBinding
 import kotlinx.coroutines.Dispatchers
