@@ -47,7 +47,7 @@ class MessageDialog(context: Context) : Dialog(context) {
         return this
     }
 
-    fun setPositiveButton(text: String, l: View.OnClickListener?): MessageDialog {
+    fun setNegativeButton(text: String, l: View.OnClickListener?): MessageDialog {
         binding.btnNegative.show()
         binding.btnNegative.text = text
         if (l == null) {
@@ -58,7 +58,7 @@ class MessageDialog(context: Context) : Dialog(context) {
         return this
     }
 
-    fun setNegativeButton(text: String, l: View.OnClickListener?): MessageDialog {
+    fun setPositiveButton(text: String, l: View.OnClickListener?): MessageDialog {
         binding.btnPositive.show()
         binding.positionBg.show()
         binding.btnPositive.text = text

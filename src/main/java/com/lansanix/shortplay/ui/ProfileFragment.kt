@@ -113,10 +113,10 @@ class ProfileFragment : BaseFragment() {
             cancelDialog = MessageDialog(requireActivity())
                 .setTitle(getString(R.string.dialog_cancellation_title))
                 .setContent(getString(R.string.dialog_cancellation_content))
-                .setNegativeButton(getString(R.string.common_confirm)) {
+                .setPositiveButton(getString(R.string.common_confirm)) {
                     confirmLogout(it)
                 }
-                .setPositiveButton(getString(R.string.common_cancel), null)
+                .setNegativeButton(getString(R.string.common_cancel), null)
                 .setOnDismiss {
                 }
         }
