@@ -15,7 +15,7 @@ import com.lansanix.shortplay.pro.StringDecoder
 class SkuListAdapter: RecyclerView.Adapter<BindingViewHolder<PayRechargeItemBinding>>() {
     private val skus = ArrayList<Sku>()
     private var showTitle = true
-    private val tagAdapter = RechargeSkuAdapter()
+    private val skuAdapter = RechargeSkuAdapter()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -42,24 +42,24 @@ class SkuListAdapter: RecyclerView.Adapter<BindingViewHolder<PayRechargeItemBind
         }
         val layoutManager = GridLayoutManager(binding.root.context, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        tagAdapter.setOnItemClickListener(object : OnItemClickListener{
+        skuAdapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(position: Int, data: Sku) {
-                val map = tagAdapter.parseParams()
+                val map = skuAdapter.parseParams()
                 AnalyticsEvents.trackPurchaseClick(
                     map.get(StringDecoder.decode("","")) ?: "",
                     (map.get(StringDecoder.decode("","")) ?: StringDecoder.decode("","")).toInt(),
                     map.get(StringDecoder.decode("","")) ?: "",
                     data.label()
                 )
-                SubscribeHelper.recharge(binding, tagAdapter, data)
+                SubscribeHelper.recharge(binding, skuAdapter, data)
             }
         })
-        tagAdapter.setSkus(skus)
-        binding.recyclerView.adapter = tagAdapter
+        skuAdapter.setSkus(skus)
+        binding.recyclerView.adapter = skuAdapter
     }
 
-    fun filterByTag(tag: String){
-        tagAdapter.setParamsText(tag)
+    fun setTag(tag: String){
+        skuAdapter.setParamsText(tag)
     }
 
     fun setSkus(title: Boolean, skus: List<Sku>){

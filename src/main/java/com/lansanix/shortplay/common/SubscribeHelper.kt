@@ -242,7 +242,7 @@ object SubscribeHelper {
                             it.setTag(tag)
                             it.setSku(first, r2)
                         } else if (it is SkuListAdapter) {
-                            it.filterByTag(tag)
+                            it.setTag(tag)
                             it.setSkus(r2, skuList)
                         }
                     }
