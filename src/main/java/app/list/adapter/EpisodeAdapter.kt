@@ -13,7 +13,7 @@ class EpisodeAdapter : RecyclerView.Adapter<BindingViewHolder<ItemLayoutEpisodeB
     private var allEpisodes = ArrayList<EpisodeInfo>();
     private var pageItems = ArrayList<EpisodeInfo>()
     private var pageStart = 0
-    private var pageSize = 30
+    private var pageEnd = 30
     private var selectedIndex = 0
     private var clickListener: EpisodeClickListener? = null
 
@@ -56,12 +56,12 @@ class EpisodeAdapter : RecyclerView.Adapter<BindingViewHolder<ItemLayoutEpisodeB
 
     fun showPage(start: Int) {
         pageStart = start
-        pageSize = pageStart+30
-        if (pageSize > allEpisodes.size) {
-            pageSize = allEpisodes.size
+        pageEnd = pageStart+30
+        if (pageEnd > allEpisodes.size) {
+            pageEnd = allEpisodes.size
         }
         pageItems.clear()
-        pageItems.addAll(allEpisodes.subList(pageStart, pageSize))
+        pageItems.addAll(allEpisodes.subList(pageStart, pageEnd))
         notifyDataSetChanged()
     }
 
@@ -72,13 +72,13 @@ class EpisodeAdapter : RecyclerView.Adapter<BindingViewHolder<ItemLayoutEpisodeB
 
         pageStart = start
         AppLog.Logger.log(index.toString()+" start posi:" + pageStart)
-        pageSize = pageStart+30
-        if (pageSize > allEpisodes.size) {
-            pageSize = allEpisodes.size
+        pageEnd = pageStart+30
+        if (pageEnd > allEpisodes.size) {
+            pageEnd = allEpisodes.size
         }
-        AppLog.Logger.log("mEndIndex posi:" + pageSize)
+        AppLog.Logger.log("mEndIndex posi:" + pageEnd)
         pageItems.clear()
-        pageItems.addAll(allEpisodes.subList(pageStart, pageSize))
+        pageItems.addAll(allEpisodes.subList(pageStart, pageEnd))
         notifyDataSetChanged()
 
     }
