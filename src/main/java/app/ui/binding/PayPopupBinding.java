@@ -16,7 +16,7 @@ public final class PayPopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View navHolder;
+  public final View naviHolder;
 
   @NonNull
   public final PayDialogBinding buyEpisode;
@@ -31,7 +31,7 @@ public final class PayPopupBinding implements ViewBinding {
       @NonNull PayDialogBinding popBuyEpisode, @NonNull EpisodeListBinding popEpisode,
       @NonNull RechargePopupBinding popPay) {
     this.rootView = rootView;
-    this.navHolder = naviHolder;
+    this.naviHolder = naviHolder;
     this.buyEpisode = popBuyEpisode;
     this.episode = popEpisode;
     this.pay = popPay;

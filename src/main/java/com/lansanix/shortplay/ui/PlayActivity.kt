@@ -259,7 +259,7 @@ class PlayActivity : BaseActivity(), PlayView.EventListener {
             }
         } }
         binding.naviHolder.applyHeightNavigation()
-        binding.popLayout.navHolder.applyPaddingNavigation()
+        binding.popLayout.naviHolder.applyPaddingNavigation()
     }
 
     override fun onDestroy() {
