@@ -15,17 +15,17 @@ import com.lansanix.shortplay.pro.StringDecoder;
 
 public final class DramaFragmentBinding implements ViewBinding {
     public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipe;
     public final ConstraintLayout rootView;
 
     public DramaFragmentBinding(
             final ConstraintLayout rootView,
             final RecyclerView recyclerView,
-            final SwipeRefreshLayout swipeRefresh
+            final SwipeRefreshLayout swipe
     ) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.swipe = swipe;
     }
 
     public static DramaFragmentBinding bind(final View rootView) {
@@ -36,9 +36,9 @@ public final class DramaFragmentBinding implements ViewBinding {
             if (recyclerView != null) {
                 resourceId = R.id.swipe;
                 {
-                    final SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, resourceId);
-                    if (swipeRefresh != null) {
-                        return new DramaFragmentBinding((ConstraintLayout) rootView, recyclerView, swipeRefresh);
+                    final SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, resourceId);
+                    if (swipe != null) {
+                        return new DramaFragmentBinding((ConstraintLayout) rootView, recyclerView, swipe);
                     }
                 }
             }

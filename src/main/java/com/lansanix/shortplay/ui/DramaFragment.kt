@@ -62,7 +62,7 @@ class DramaFragment : Fragment() {
                     }
                 }
             }
-            withContext(Dispatchers.Main) { binding?.swipeRefresh?.isRefreshing = false }
+            withContext(Dispatchers.Main) { binding?.swipe?.isRefreshing = false }
         }
     }
 
@@ -83,7 +83,7 @@ class DramaFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.swipeRefresh?.setOnRefreshListener { loadData() }
+        binding?.swipe?.setOnRefreshListener { loadData() }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
         binding?.recyclerView?.adapter = concatAdapter
         loadData()
