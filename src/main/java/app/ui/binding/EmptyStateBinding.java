@@ -21,7 +21,7 @@ public final class EmptyStateBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView retryButton;
+  public final TextView retryBtn;
 
   @NonNull
   public final ImageView shadow;
@@ -33,7 +33,7 @@ public final class EmptyStateBinding implements ViewBinding {
       @NonNull TextView retryBtn, @NonNull ImageView shadow, @NonNull TextView text) {
     this.rootView = rootView;
     this.image = image;
-    this.retryButton = retryBtn;
+    this.retryBtn = retryBtn;
     this.shadow = shadow;
     this.text = text;
   }

@@ -151,7 +151,7 @@ fun String.resolveUrl(baseUrl:String=StringDecoder.decode("", "")):String{
 
 
 fun EmptyStateBinding.hideViews() {
-    retryButton.hide()
+    retryBtn.hide()
     text.hide()
     shadow.hide()
 }

@@ -211,7 +211,7 @@ object SubscribeHelper {
 
                     popup.retry.root.show()
 
-                    popup.retry.retryButton.setOnClickListener {
+                    popup.retry.retryBtn.setOnClickListener {
                         onRetryClick(popup, r2, function, it)
                     }
                 }

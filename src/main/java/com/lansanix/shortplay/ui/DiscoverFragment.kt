@@ -162,7 +162,7 @@ class DiscoverFragment : BaseFragment() {
     private fun showErrorState() = binding?.run {
         swipe.hide()
         retry.root.show()
-        retry.retryButton.setOnClickListener { onRetryClick(it) }
+        retry.retryBtn.setOnClickListener { onRetryClick(it) }
     }
 
     private fun loadHotWords() = lifecycleScope.launch {

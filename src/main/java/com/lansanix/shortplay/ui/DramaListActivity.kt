@@ -126,7 +126,7 @@ class DramaListActivity : BaseActivity() {
     private fun showErrorState() {
         binding.recyclerView.hide()
         binding.empty.root.show()
-        binding.empty.retryButton.setOnClickListener { onRetryClick(it) }
+        binding.empty.retryBtn.setOnClickListener { onRetryClick(it) }
     }
 
     // ========== 列表核心功能 ==========

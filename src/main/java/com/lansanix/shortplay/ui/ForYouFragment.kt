@@ -194,7 +194,7 @@ class ForYouFragment : Fragment(), PlayView.EventListener {
         binding?.let {
             it.swipe.hide()
             it.retry.root.show()
-            it.retry.retryButton.setOnClickListener {
+            it.retry.retryBtn.setOnClickListener {
                 binding?.loading?.show()
                 loadAllDramas()
             }
