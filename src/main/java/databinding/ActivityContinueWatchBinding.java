@@ -75,31 +75,31 @@ public final class ActivityContinueWatchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.countdown_text;
-      TextView countdownText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.state_text;
-      TextView stateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }

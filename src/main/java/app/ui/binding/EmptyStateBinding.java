@@ -49,25 +49,25 @@ public final class EmptyStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -60,31 +60,31 @@ public final class EpisodeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.drama_name;
-      TextView dramaName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dramaName = ViewBindings.findChildViewById(rootView, id);
       if (dramaName == null) {
         break missingId;
       }
 
       id = R.id.episode_count;
-      TextView episodeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView episodeCount = ViewBindings.findChildViewById(rootView, id);
       if (episodeCount == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_episode;
-      RecyclerView episodeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView episodeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (episodeRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_group;
-      RecyclerView groupRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView groupRecycler = ViewBindings.findChildViewById(rootView, id);
       if (groupRecycler == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class LanguageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lang;
-      TextView lang = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView lang = ViewBindings.findChildViewById(rootView, id);
       if (lang == null) {
         break missingId;
       }

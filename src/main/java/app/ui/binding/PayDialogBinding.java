@@ -68,49 +68,49 @@ public final class PayDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.check_box;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.episode_info;
-      TextView episodeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView episodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (episodeInfo == null) {
         break missingId;
       }
 
       id = R.id.pop_title;
-      TextView popTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView popTitle = ViewBindings.findChildViewById(rootView, id);
       if (popTitle == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.user_coins_balance;
-      TextView userCoinsBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userCoinsBalance = ViewBindings.findChildViewById(rootView, id);
       if (userCoinsBalance == null) {
         break missingId;
       }
 
       id = R.id.user_coins_header;
-      TextView userCoinsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userCoinsHeader = ViewBindings.findChildViewById(rootView, id);
       if (userCoinsHeader == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class RechargePopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.balance_header;
-      TextView balanceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView balanceHeader = ViewBindings.findChildViewById(rootView, id);
       if (balanceHeader == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.resotre;
-      TextView restore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView restore = ViewBindings.findChildViewById(rootView, id);
       if (restore == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class RechargePopupBinding implements ViewBinding {
       LoadingRecyclerBinding binding_subLayout = LoadingRecyclerBinding.bind(subLayout);
 
       id = R.id.unit_price;
-      TextView unitPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView unitPrice = ViewBindings.findChildViewById(rootView, id);
       if (unitPrice == null) {
         break missingId;
       }
 
       id = R.id.user_coins;
-      TextView userCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userCoins = ViewBindings.findChildViewById(rootView, id);
       if (userCoins == null) {
         break missingId;
       }

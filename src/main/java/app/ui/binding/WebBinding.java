@@ -69,25 +69,25 @@ public final class WebBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_progress;
-      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar webProgress = ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }
