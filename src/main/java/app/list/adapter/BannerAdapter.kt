@@ -43,8 +43,7 @@ import com.lansanix.shortplay.ui.widget.Banner
         class BannerItemHolder : Banner.Callback2<BannerInfo> {
 
             override fun createView(context: Context, parent: ViewGroup): View {
-                val view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false)
-                return view
+                return LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false)
             }
 
             override fun bind(view: View, position: Int, data: BannerInfo) {

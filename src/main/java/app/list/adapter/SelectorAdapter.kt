@@ -18,7 +18,6 @@ import app.ui.binding.ItemLayoutEpisodeGroupBinding
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<ItemLayoutEpisodeGroupBinding>, position: Int) {
-            val binding = holder.binding
             val text = items[position]
 
             // 设置主要文本
