@@ -21,7 +21,7 @@ public final class EmptyStateBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView retryButton;
+  public final TextView retryBtn;
 
   @NonNull
   public final ImageView shadow;
@@ -33,7 +33,7 @@ public final class EmptyStateBinding implements ViewBinding {
       @NonNull TextView retryBtn, @NonNull ImageView shadow, @NonNull TextView text) {
     this.rootView = rootView;
     this.image = image;
-    this.retryButton = retryBtn;
+    this.retryBtn = retryBtn;
     this.shadow = shadow;
     this.text = text;
   }
@@ -49,25 +49,25 @@ public final class EmptyStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageView shadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -211,7 +211,7 @@ object SubscribeHelper {
 
                     popup.retry.root.show()
 
-                    popup.retry.retryButton.setOnClickListener {
+                    popup.retry.retryBtn.setOnClickListener {
                         onRetryClick(popup, showTitle, function, it)
                     }
                 }
@@ -242,7 +242,7 @@ object SubscribeHelper {
                             it.setTag(tag)
                             it.setSku(first, showTitle)
                         } else if (it is SkuListAdapter) {
-                            it.filterByTag(tag)
+                            it.setTag(tag)
                             it.setSkus(showTitle, skuList)
                         }
                     }
