@@ -13,7 +13,7 @@ class RequestInterceptor : Interceptor {
         val body = response.peekBody(Long.MAX_VALUE).string()
         return try {
             response.newBuilder()
-                .body(DesHexCipher.decrypt(PaySdk.payConfig.secret, body).toResponseBody(response.body?.contentType()))
+                .body(DesHexCipher.decrypt(PaySdk.payConfig.baseUrl, body).toResponseBody(response.body?.contentType()))
                 .build()
         } catch (e: Exception) {
             response

@@ -91,7 +91,7 @@ class App : MultiDexApplication() {
 
     fun initPaySdk() {
         val cfg = com.lansanix.shortplay.pro.PayConfig(
-            secret = StringDecoder.decode("", ""),
+            baseUrl = StringDecoder.decode("", ""),
             enableDebugLogs = false,
             enableSandbox = false,
             analyticsTracker = { event, bizParams ->

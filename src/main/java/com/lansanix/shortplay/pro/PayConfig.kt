@@ -1,7 +1,7 @@
 package com.lansanix.shortplay.pro
 
 data class PayConfig(
-    val secret: String,
+    val baseUrl: String,
     val token: String? = null,
     val offerPersonalized: Boolean = true,
     val enableDebugLogs:Boolean=false,

@@ -244,8 +244,8 @@ object Request {
         body: Map<String, Any>? = null
     ): okhttp3.Request {
 
-        // Get payConfig.message data
-        val message = PaySdk.payConfig.secret
+        // the pay server's base URL; the call is also encrypted with it
+        val baseUrl = PaySdk.payConfig.baseUrl
 
         val allParams = buildParams(PaySdk.appContext)
 
@@ -259,13 +259,13 @@ object Request {
             )
         )
 
-        val encryptedJson = DesHexCipher.encrypt(message, json)
+        val encryptedJson = DesHexCipher.encrypt(baseUrl, json)
 
         // falls back to a fixed prefix when the package hash cannot be built
         val prefix = runCatching { DeviceInfo.md5(PaySdk.appContext.packageName).take(5) }
             .getOrElse { StringDecoder.decode("", "") }
 
-        val fullUrl = "$message/$prefix"
+        val fullUrl = "$baseUrl/$prefix"
 
         Logger.log(fullUrl + StringDecoder.decode("", "") + encryptedJson)
 
