@@ -14,7 +14,7 @@ import billing.SkuInfo
 import user.SubUser
 
 import g8.BillManager
-import com.lansanix.shortplay.common.AppLog.Logger as LogTool
+import com.lansanix.shortplay.common.AppLog.Logger
 
 import com.android.billingclient.api.ProductDetails
 
@@ -34,7 +34,7 @@ object PaySdk {
      */
     fun init(context: Context, payConfig: PayConfig) {
         this.appContext = context.applicationContext
-        LogTool.enable = payConfig.enableDebugLogs
+        Logger.enable = payConfig.enableDebugLogs
         this.payConfig = payConfig
 
         // 检查通过时立即初始化 PayCore
