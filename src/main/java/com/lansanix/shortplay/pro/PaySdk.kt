@@ -57,8 +57,8 @@ object PaySdk {
         if (mySkus.isEmpty()) return ApiResult.fromPair(ApiResult.pair105)
         // 2. 发起查询
         val productIds = mySkus.map { it.productId }.distinct()
-        val tags = StringDecoder.a("", "")
-        val result = PayCore.queryProductDetails(productIds, tags)
+        val productType = StringDecoder.a("", "")
+        val result = PayCore.queryProductDetails(productIds, productType)
         return if (result.isSuccess) {
             val detailsList = result.value ?: emptyList()
             // 3. 填充数据
@@ -90,8 +90,8 @@ object PaySdk {
         val mySkus = rawData.filter { it.type == 2 }
         if (mySkus.isEmpty()) return ApiResult.fromPair(ApiResult.pair105)
         val productIds = mySkus.map { it.productId }.distinct()
-        val tags = StringDecoder.a("", "")
-        val result = PayCore.queryProductDetails(productIds, tags)
+        val productType = StringDecoder.a("", "")
+        val result = PayCore.queryProductDetails(productIds, productType)
 
         return if (result.isSuccess) {
             val detailsList = result.value ?: emptyList()
@@ -110,15 +110,15 @@ object PaySdk {
                 groupedByProductId[productId] = offerMap
             }
             for (sku in mySkus) {
-                val productDetailWithOfferList = groupedByProductId[sku.productId]
+                val productOffers = groupedByProductId[sku.productId]
                 val offerId = sku.offerId
                 val offerDetail = if (offerId.isNullOrEmpty()) {
                     // 单方案
-                    productDetailWithOfferList?.get(sku.basePlanId)
+                    productOffers?.get(sku.basePlanId)
                 } else {
                     //多方案
-                    productDetailWithOfferList?.get(sku.basePlanId + StringDecoder.a("", "") + offerId)
-                        ?: productDetailWithOfferList?.get(sku.basePlanId)
+                    productOffers?.get(sku.basePlanId + StringDecoder.a("", "") + offerId)
+                        ?: productOffers?.get(sku.basePlanId)
                 }
                 if (offerDetail != null) {
                     sku.fillSubscriptionSku(offerDetail)
