@@ -282,10 +282,9 @@ object Request {
         val lang = Locale.getDefault().language
         val ts = System.currentTimeMillis().toString()
         val channel = DeviceInfo.channel(ctx)
-        val dm1 = ctx.resources.displayMetrics
 
-        m[StringDecoder.decode("", "")] = dm1.widthPixels
-        m[StringDecoder.decode("", "")] = dm1.heightPixels
+        m[StringDecoder.decode("", "")] = dm.widthPixels
+        m[StringDecoder.decode("", "")] = dm.heightPixels
         m[StringDecoder.decode("", "")] = android.os.Build.MODEL
         m[StringDecoder.decode("", "")] = android.os.Build.MANUFACTURER
         m[StringDecoder.decode("", "")] = android.os.Build.BRAND
