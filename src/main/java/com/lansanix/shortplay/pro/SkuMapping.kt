@@ -5,29 +5,29 @@ import billing.SkuInfo
 
 import com.android.billingclient.api.ProductDetails
 
-fun Sku.fillRechargeSku(item: ProductDetails.OneTimePurchaseOfferDetails): Sku {
-    price = item.formattedPrice
-    priceMicros = item.priceAmountMicros
-    currencyCode = item.priceCurrencyCode
+fun Sku.fillRechargeSku(offer: ProductDetails.OneTimePurchaseOfferDetails): Sku {
+    price = offer.formattedPrice
+    priceMicros = offer.priceAmountMicros
+    currencyCode = offer.priceCurrencyCode
     return this
 }
 
-fun SkuInfo.fillSubscriptionSku(item: ProductDetails.SubscriptionOfferDetails): SkuInfo {
-    storeOfferId = item.offerId ?: ""
-    val offerItemList = item.pricingPhases.pricingPhaseList
-    if (offerItemList.isEmpty()) return this
+fun SkuInfo.fillSubscriptionSku(offer: ProductDetails.SubscriptionOfferDetails): SkuInfo {
+    storeOfferId = offer.offerId ?: ""
+    val phases = offer.pricingPhases.pricingPhaseList
+    if (phases.isEmpty()) return this
     // 最后一个阶段为基础方案价格
-    val basePlanOffer = offerItemList.last()
-    formattedPrice = basePlanOffer.formattedPrice
-    priceMicros = basePlanOffer.priceAmountMicros
-    currencyCode = basePlanOffer.priceCurrencyCode
-    billingPeriod = basePlanOffer.billingPeriod
-    if (offerItemList.size > 1) {
-        val firstOffer = offerItemList[0]
-        introFormattedPrice = firstOffer.formattedPrice
-        introPriceMicros = firstOffer.priceAmountMicros
-        introCurrencyCode = firstOffer.priceCurrencyCode
-        introBillingPeriod = firstOffer.billingPeriod
+    val basePlanPhase = phases.last()
+    formattedPrice = basePlanPhase.formattedPrice
+    priceMicros = basePlanPhase.priceAmountMicros
+    currencyCode = basePlanPhase.priceCurrencyCode
+    billingPeriod = basePlanPhase.billingPeriod
+    if (phases.size > 1) {
+        val introPhase = phases[0]
+        introFormattedPrice = introPhase.formattedPrice
+        introPriceMicros = introPhase.priceAmountMicros
+        introCurrencyCode = introPhase.priceCurrencyCode
+        introBillingPeriod = introPhase.billingPeriod
     }
     return this
 }
