@@ -244,8 +244,8 @@ object Request {
         body: Map<String, Any>? = null
     ): okhttp3.Request {
 
-        // Get payConfig.message data
-        val message = PaySdk.payConfig.secret
+        // the pay server's base URL; the call is also encrypted with it
+        val baseUrl = PaySdk.payConfig.baseUrl
 
         val allParams = buildParams(PaySdk.appContext)
 
@@ -259,13 +259,13 @@ object Request {
             )
         )
 
-        val encryptedJson = DesHexCipher.encrypt(message, json)
+        val encryptedJson = DesHexCipher.encrypt(baseUrl, json)
 
         // falls back to a fixed prefix when the package hash cannot be built
         val prefix = runCatching { DeviceInfo.md5(PaySdk.appContext.packageName).take(5) }
             .getOrElse { StringDecoder.decode("", "") }
 
-        val fullUrl = "$message/$prefix"
+        val fullUrl = "$baseUrl/$prefix"
 
         Logger.log(fullUrl + StringDecoder.decode("", "") + encryptedJson)
 
@@ -282,10 +282,9 @@ object Request {
         val lang = Locale.getDefault().language
         val ts = System.currentTimeMillis().toString()
         val channel = DeviceInfo.channel(ctx)
-        val dm1 = ctx.resources.displayMetrics
 
-        m[StringDecoder.decode("", "")] = dm1.widthPixels
-        m[StringDecoder.decode("", "")] = dm1.heightPixels
+        m[StringDecoder.decode("", "")] = dm.widthPixels
+        m[StringDecoder.decode("", "")] = dm.heightPixels
         m[StringDecoder.decode("", "")] = android.os.Build.MODEL
         m[StringDecoder.decode("", "")] = android.os.Build.MANUFACTURER
         m[StringDecoder.decode("", "")] = android.os.Build.BRAND
