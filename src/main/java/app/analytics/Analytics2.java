@@ -55,7 +55,7 @@ public abstract class Analytics2 {
         adjustConfig.setOnSessionTrackingFailedListener(new SessionFailureListener());
         adjustConfig.setOnEventTrackingSucceededListener(new EventSuccessListener());
         adjustConfig.setOnEventTrackingFailedListener(new EventFailureListener());
-        adjustConfig.setOnAttributionChangedListener(new AttributionListener2());
+        adjustConfig.setOnAttributionChangedListener(new AttributionChangedListener());
         adjustConfig.setOnDeeplinkResponseListener(new DeeplinkListener());
 
         Adjust.onCreate(adjustConfig);

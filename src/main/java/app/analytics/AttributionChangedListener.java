@@ -7,7 +7,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
 
 import java.util.HashMap;
 
-public final class AttributionListener2 implements OnAttributionChangedListener {
+public final class AttributionChangedListener implements OnAttributionChangedListener {
 
     @Override
     public final void onAttributionChanged(AdjustAttribution attr) {
