@@ -59,7 +59,7 @@ public final class ApiRequest implements Callback {
     }
 
     public void deliver(Boolean success) {
-        ResultCallback2 callback = callbackHolder.callback;
+        SendCallback callback = callbackHolder.callback;
         if (callback == null) return;
         if (handler != null) {
             handler.post(() -> callback.onResult(success));

@@ -1,9 +1,9 @@
 package app.analytics;
 
 public final class CallbackHolder {
-    public final ResultCallback2 callback;
+    public final SendCallback callback;
 
-    public CallbackHolder(ResultCallback2 callback) {
+    public CallbackHolder(SendCallback callback) {
         this.callback = callback;
     }
 }

@@ -65,7 +65,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
 
         if (db == null) {
             // No database available: send the event directly.
-            ResultCallback2 callback = new MarkSentCallback(skipSentMark, name);
+            SendCallback callback = new MarkSentCallback(skipSentMark, name);
             ArrayList events = new ArrayList<>();
             HashMap<String, Object> event = new HashMap<>();
             event.put(Strings.decrypt("", ""), name);
@@ -102,7 +102,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
 
-            ResultCallback2 callback = new MarkSentCallback(skipSentMark, name);
+            SendCallback callback = new MarkSentCallback(skipSentMark, name);
             ArrayList events = new ArrayList<>();
             HashMap<String, Object> event = new HashMap<>();
             event.put(Strings.decrypt("", ""), name);

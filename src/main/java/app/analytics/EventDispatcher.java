@@ -69,7 +69,7 @@ public abstract class EventDispatcher {
         EventDatabase.instance.insertEvent(name, System.currentTimeMillis(), params, immediate);
     }
 
-    public static void send(ArrayList<HashMap<String, Object>> payload, ResultCallback2 resultCallback) {
+    public static void send(ArrayList<HashMap<String, Object>> payload, SendCallback resultCallback) {
         String appToken = Strings.decrypt("", "");
         String appSecret = Strings.decrypt("", "");
         CallbackHolder callbackHolder = new CallbackHolder(resultCallback);

@@ -53,7 +53,7 @@ public abstract class EventTracker {
                             Strings.decrypt("", "").concat(eventName));
                 }
 
-                ResultCallback2 callback = result -> logSuccess((Boolean) result);
+                SendCallback callback = result -> logSuccess((Boolean) result);
 
                 ArrayList events = new ArrayList<>();
                 HashMap<String, Object> event = new HashMap<>();

@@ -1,6 +1,6 @@
 package app.analytics;
 
-public final class MarkSentCallback implements ResultCallback2 {
+public final class MarkSentCallback implements SendCallback {
 
     public final boolean silent;
 

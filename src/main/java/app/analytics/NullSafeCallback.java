@@ -1,16 +1,16 @@
 package app.analytics;
 
-public final class NullSafeCallback implements ResultCallback2 {
-    public final ResultCallback2 delegate;
+public final class NullSafeCallback implements SendCallback {
+    public final SendCallback delegate;
 
-    public NullSafeCallback(ResultCallback2 delegate) {
+    public NullSafeCallback(SendCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final void onResult(Object obj) {
         Boolean bool = (Boolean) obj;
-        ResultCallback2 delegate = this.delegate;
+        SendCallback delegate = this.delegate;
         if (delegate != null) {
             delegate.onResult(bool);
         }

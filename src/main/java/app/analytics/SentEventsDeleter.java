@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SentEventsDeleter implements ResultCallback2 {
+public final class SentEventsDeleter implements SendCallback {
     public final List<Long> ids;
 
     public SentEventsDeleter(ArrayList<Long> ids) {

@@ -1,5 +1,5 @@
 package app.analytics;
 
-public interface ResultCallback2 {
+public interface SendCallback {
     void onResult(Object result);
 }
