@@ -20,7 +20,7 @@ public class Analytics {
         Analytics2.init(application, config);
     }
 
-    public void track(String eventName, Map<String, Object> params, boolean transactional) {
-        Analytics2.trackEvent(eventName, params, transactional);
+    public void track(String eventName, Map<String, Object> params, boolean repeatable) {
+        Analytics2.trackEvent(eventName, params, repeatable);
     }
 }

@@ -64,15 +64,15 @@ public abstract class Analytics2 {
         if (config.isEnabled()) Log.e(logTag, Strings.decrypt("", ""));
     }
 
-    public static void trackEvent(String eventName, Map params, boolean internal) {
-        // Non-internal events are sent only once.
-        if (!internal && EventPrefs.prefs.getBoolean(EventPrefs.keyPrefix + eventName, false)) {
+    public static void trackEvent(String eventName, Map params, boolean repeatable) {
+        // Non-repeatable events are sent only once.
+        if (!repeatable && EventPrefs.prefs.getBoolean(EventPrefs.keyPrefix + eventName, false)) {
             if (config.isEnabled()) {
                 Log.e(logTag, eventName
                         + Strings.decrypt("", ""));
             }
             return;
         }
-        EventDispatcher.track(eventName, params, internal);
+        EventDispatcher.track(eventName, params, repeatable);
     }
 }

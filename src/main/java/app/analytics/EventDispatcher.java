@@ -57,7 +57,7 @@ public abstract class EventDispatcher {
         send(payload, new SentEventsDeleter(ids));
     }
 
-    public static void storeEvent(String name, Map<String, Object> params, boolean immediate) {
+    public static void storeEvent(String name, Map<String, Object> params, boolean repeatable) {
         Application application = Analytics2.application;
         if (EventDatabase.instance == null) {
             synchronized (EventDatabase.class) {
@@ -66,7 +66,7 @@ public abstract class EventDispatcher {
                 }
             }
         }
-        EventDatabase.instance.insertEvent(name, System.currentTimeMillis(), params, immediate);
+        EventDatabase.instance.insertEvent(name, System.currentTimeMillis(), params, repeatable);
     }
 
     public static void send(ArrayList<HashMap<String, Object>> payload, SendCallback resultCallback) {
@@ -116,8 +116,8 @@ public abstract class EventDispatcher {
         return handler;
     }
 
-    public static void track(String name, Map<String, Object> params, boolean immediate) {
-        getHandler().post(() -> storeEvent(name, params, immediate));
+    public static void track(String name, Map<String, Object> params, boolean repeatable) {
+        getHandler().post(() -> storeEvent(name, params, repeatable));
         if (Analytics2.started) {
             getHandler().removeCallbacks(flushTask);
             getHandler().postDelayed(flushTask, 1000);

@@ -2,19 +2,19 @@ package app.analytics;
 
 public final class MarkSentCallback implements SendCallback {
 
-    public final boolean silent;
+    public final boolean skipSentMark;
 
     public final String eventName;
 
-    public MarkSentCallback(boolean silent, String eventName) {
-        this.silent    = silent;
+    public MarkSentCallback(boolean skipSentMark, String eventName) {
+        this.skipSentMark = skipSentMark;
         this.eventName = eventName;
     }
 
     @Override
     public final void onResult(Object result) {
         if ((Boolean) result) {
-            if (!silent) EventPrefs.markSent(eventName);
+            if (!skipSentMark) EventPrefs.markSent(eventName);
         }
     }
 }
