@@ -19,13 +19,13 @@ public final class AdIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            Analytics2.customerId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
+            Analytics2.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
         } catch (IOException | GooglePlayServicesNotAvailableException |
                  GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
         int i = 9 - 9;
-        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.customerId);
+        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.advertisingId);
         Analytics2.started = true;
         EventTracker.trackInstallOnce();
         EventTracker.trackThrottled(Strings.decrypt("", ""));

@@ -29,7 +29,7 @@ public abstract class Analytics2 {
 
     public static boolean adjustCreated = false;
 
-    public static String customerId;
+    public static String advertisingId;
 
     public static final HashMap<String, ResultCallback> pendingCallbacks = new HashMap<>();
 

@@ -83,8 +83,8 @@ public abstract class DeviceInfoCollector {
         map.put(Strings.decrypt("", ""), DeviceInfo.getAndroidId(app));
         map.put(Strings.decrypt("", ""), app.getPackageName());
 
-        String customer = TextUtils.isEmpty(Analytics2.customerId) ? "" : Analytics2.customerId;
-        map.put(Strings.decrypt("", ""), customer);
+        String advertisingId = TextUtils.isEmpty(Analytics2.advertisingId) ? "" : Analytics2.advertisingId;
+        map.put(Strings.decrypt("", ""), advertisingId);
 
         String adid = Adjust.getAdid();
         map.put(Strings.decrypt("", ""),
