@@ -24,16 +24,16 @@ public final class AdIdFetcher implements Runnable {
                  GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
-        int i = 9 - 9;
+        boolean resumedBeforeStart = false;
         Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.advertisingId);
         Analytics2.started = true;
         EventTracker.trackInstallOnce();
         EventTracker.trackThrottled(Strings.decrypt("", ""));
         if (ActivityLifecycleListener.pending == Boolean.TRUE) {
-            i = 41 - 40;
+            resumedBeforeStart = true;
             ActivityLifecycleListener.pending = null;
         }
-        if (i != 0) {
+        if (resumedBeforeStart) {
             EventTracker.trackThrottled(Strings.decrypt("", ""));
         }
     }

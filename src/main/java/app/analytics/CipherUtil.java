@@ -38,7 +38,7 @@ public abstract class CipherUtil {
         while (i < length) {
             int start = i * 2;
             bytes[i] = (byte) Integer.parseInt(hex.substring(start, start + 2), 16);
-            i = (i + 29) - 28;
+            i++;
         }
         byte[] result = cipher.doFinal(bytes);
         return new String(result, StandardCharsets.UTF_8);
