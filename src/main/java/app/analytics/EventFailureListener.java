@@ -18,7 +18,7 @@ public final class EventFailureListener implements OnEventTrackingFailedListener
         try {
             if (Analytics2.pendingCallbacks.containsKey(failure.eventToken)) {
                 ResultCallback cb =
-                        (ResultCallback) Analytics2.pendingCallbacks.remove(failure.eventToken);
+                        Analytics2.pendingCallbacks.remove(failure.eventToken);
                 JSONObject response = failure.jsonResponse;
                 String message = response != null
                         ? response.optString(Strings.decrypt("", "")) : "";
