@@ -25,7 +25,7 @@ public abstract class DeviceInfo {
     public static String getMetaData() {
         if (TextUtils.isEmpty(metaDataValue)) {
             try {
-                BaseBundle metaData = Analytics2.application.getPackageManager().getApplicationInfo(Analytics2.application.getPackageName(), 128).metaData;
+                BaseBundle metaData = Analytics2.application.getPackageManager().getApplicationInfo(Analytics2.application.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (metaData != null) {
                     String uuid = metaData.getString(Strings.decrypt("", ""), Strings.decrypt("", ""));
                     Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + uuid);
@@ -52,16 +52,16 @@ public abstract class DeviceInfo {
     public static boolean hasPermission(Application application, String permission) {
         boolean result = false;
         if (application != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     Class<?> loadClass = Class.forName(Strings.decrypt("", ""));
                     Method method = loadClass.getMethod(Strings.decrypt("", ""), String.class);
-                    if (((Integer) method.invoke(application, permission)).intValue() == 0) return true;
+                    if (((Integer) method.invoke(application, permission)).intValue() == PackageManager.PERMISSION_GRANTED) return true;
                 } catch (Throwable th) {
                     return result;
                 }
                 result = false;
-            } else if (application.getPackageManager().checkPermission(permission, application.getPackageName()) == 0) {
+            } else if (application.getPackageManager().checkPermission(permission, application.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 result = true;
             }
         }
