@@ -1,12 +1,12 @@
 package app.eventfilter
 
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
-import m4.l0_2
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import r4.a_2
-import y3.v_2
 
 object DeprecatedEventFilter {
     private val rules = ArrayList<DeprecatedRule>()
@@ -15,20 +15,20 @@ object DeprecatedEventFilter {
 
     @JvmStatic
     public fun enable() {
-        if (a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             enabled = true
             loadRules()
         } catch (throwable: Throwable) {
-            a_2.b(throwable, this)
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 
     @JvmStatic
     public fun filterParameters(parameters: MutableMap<String, String>, eventName: String) {
-        if (a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -49,41 +49,41 @@ object DeprecatedEventFilter {
 
             }
         } catch (throwable: Throwable) {
-            a_2.b(throwable, this)
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 
     @JvmStatic
     public fun filterEvents(events: MutableList<AppEvent>) {
-        if (a_2.d(this) || !enabled) {
+        if (CrashShieldHandler.isObjectCrashing(this) || !enabled) {
             return
         }
         try {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
-                if (deprecatedEventNames.contains(iterator.next().f())) {
+                if (deprecatedEventNames.contains(iterator.next().name)) {
                     iterator.remove()
                 }
             }
         } catch (throwable: Throwable) {
-            a_2.b(throwable, this)
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 
     @Synchronized
     fun loadRules() {
-        if (a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val appSettings = FetchedAppSettingsManager.q(
-                v_2.m(),
+            val appSettings = FetchedAppSettingsManager.queryAppSettings(
+                FacebookSdk.getApplicationId(),
                 false
             )
             if (appSettings == null) {
                 return
             }
-            val settingsJson = appSettings.i()
+            val settingsJson = appSettings.restrictiveDataSetting
             if (settingsJson != null && settingsJson.length > 0) {
                 val settings = JSONObject(settingsJson)
                 rules.clear()
@@ -98,7 +98,7 @@ object DeprecatedEventFilter {
                             val deprecatedParamArray: JSONArray? = eventConfig.optJSONArray("deprecated_param")
                             val deprecatedRule = DeprecatedRule(key, ArrayList<String>())
                             if (deprecatedParamArray != null) {
-                                deprecatedRule.deprecateParams = l0_2.m(deprecatedParamArray)
+                                deprecatedRule.deprecateParams = Utility.convertJSONArrayToList(deprecatedParamArray)
                             }
                             rules.add(deprecatedRule)
                         }
@@ -107,7 +107,7 @@ object DeprecatedEventFilter {
             }
         } catch (ignored: Exception) {
         } catch (throwable: Throwable) {
-            a_2.b(throwable, this)
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 
