@@ -128,18 +128,18 @@ public final class EventDatabase extends SQLiteOpenHelper {
 
         try {
             String limit = Strings.decrypt("", "");
-            String id = Strings.decrypt("", "");
+            String idColumn = Strings.decrypt("", "");
             try (Cursor cursor = db.query(tableName, null, null, null, null, null, null, limit)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        long id2 = cursor.getLong(cursor.getColumnIndex(id));
+                        long rowId = cursor.getLong(cursor.getColumnIndex(idColumn));
                         String eventName = cursor.getString(cursor.getColumnIndex(nameColumn));
                         long time = cursor.getLong(cursor.getColumnIndex(timeColumn));
                         String paramsJson = cursor.getString(cursor.getColumnIndex(paramsColumn));
 
                         EventRecord record;
                         if (TextUtils.isEmpty(paramsJson)) {
-                            record = new EventRecord(id2, eventName, time, null);
+                            record = new EventRecord(rowId, eventName, time, null);
                         } else {
                             JSONObject json = new JSONObject(paramsJson);
                             HashMap<String, Object> map = new HashMap<>();
@@ -148,7 +148,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
                                 String key = keys.next();
                                 map.put(key, json.opt(key));
                             }
-                            record = new EventRecord(id2, eventName, time, map);
+                            record = new EventRecord(rowId, eventName, time, map);
                         }
                         result.add(record);
                     } while (cursor.moveToNext());
