@@ -79,7 +79,7 @@ public abstract class EventDispatcher {
         params.put(Strings.decrypt("", ""), appSecret);
         params.put(Strings.decrypt("", ""), appToken);
         HashMap<String, Object> deviceInfo = DeviceInfoCollector.collectDeviceInfo(Analytics2.application);
-        String encryptedKey = Strings.decrypt("", "");
+        String deviceInfoKey = Strings.decrypt("", "");
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, Object> deviceEntry : deviceInfo.entrySet()) {
             query.append(deviceEntry.getKey());
@@ -88,17 +88,17 @@ public abstract class EventDispatcher {
             query.append(Strings.decrypt("", ""));
         }
         query.deleteCharAt(query.length() - 1);
-        params.put(encryptedKey, query.toString());
+        params.put(deviceInfoKey, query.toString());
         params.put(Strings.decrypt("", ""), ApiRequest.gson.toJson(payload));
         String baseUrl = Analytics2.config != null ? Analytics2.config.getBaseUrl() : "";
-        String encodedBaseUrl = UrlHasher.hashDomain(baseUrl);
+        String domainHash = UrlHasher.hashDomain(baseUrl);
         String jsonPayload = ApiRequest.gson.toJson(params);
         if (Analytics2.config.isEnabled()) {
-            Log.d(Strings.decrypt("", ""), Strings.decrypt("", "") + encodedBaseUrl + " " + jsonPayload);
+            Log.d(Strings.decrypt("", ""), Strings.decrypt("", "") + domainHash + " " + jsonPayload);
         }
         String encodedPayload = "";
         try {
-            encodedPayload = CipherUtil.encryptHex(Strings.decrypt("", ""), encodedBaseUrl, jsonPayload);
+            encodedPayload = CipherUtil.encryptHex(Strings.decrypt("", ""), domainHash, jsonPayload);
         } catch (Exception e) {
             e.printStackTrace();
         }
