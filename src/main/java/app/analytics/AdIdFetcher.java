@@ -19,21 +19,21 @@ public final class AdIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            Analytics2.customerId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
+            Analytics2.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
         } catch (IOException | GooglePlayServicesNotAvailableException |
                  GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
-        int i = 9 - 9;
-        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.customerId);
+        boolean resumedBeforeStart = false;
+        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.advertisingId);
         Analytics2.started = true;
         EventTracker.trackInstallOnce();
         EventTracker.trackThrottled(Strings.decrypt("", ""));
         if (ActivityLifecycleListener.pending == Boolean.TRUE) {
-            i = 41 - 40;
+            resumedBeforeStart = true;
             ActivityLifecycleListener.pending = null;
         }
-        if (i != 0) {
+        if (resumedBeforeStart) {
             EventTracker.trackThrottled(Strings.decrypt("", ""));
         }
     }

@@ -29,7 +29,7 @@ public abstract class Analytics2 {
 
     public static boolean adjustCreated = false;
 
-    public static String customerId;
+    public static String advertisingId;
 
     public static final HashMap<String, ResultCallback> pendingCallbacks = new HashMap<>();
 
@@ -55,7 +55,7 @@ public abstract class Analytics2 {
         adjustConfig.setOnSessionTrackingFailedListener(new SessionFailureListener());
         adjustConfig.setOnEventTrackingSucceededListener(new EventSuccessListener());
         adjustConfig.setOnEventTrackingFailedListener(new EventFailureListener());
-        adjustConfig.setOnAttributionChangedListener(new AttributionListener2());
+        adjustConfig.setOnAttributionChangedListener(new AttributionChangedListener());
         adjustConfig.setOnDeeplinkResponseListener(new DeeplinkListener());
 
         Adjust.onCreate(adjustConfig);
@@ -64,15 +64,15 @@ public abstract class Analytics2 {
         if (config.isEnabled()) Log.e(logTag, Strings.decrypt("", ""));
     }
 
-    public static void trackEvent(String eventName, Map params, boolean internal) {
-        // Non-internal events are sent only once.
-        if (!internal && EventPrefs.prefs.getBoolean(EventPrefs.keyPrefix + eventName, false)) {
+    public static void trackEvent(String eventName, Map params, boolean repeatable) {
+        // Non-repeatable events are sent only once.
+        if (!repeatable && EventPrefs.prefs.getBoolean(EventPrefs.keyPrefix + eventName, false)) {
             if (config.isEnabled()) {
                 Log.e(logTag, eventName
                         + Strings.decrypt("", ""));
             }
             return;
         }
-        EventDispatcher.track(eventName, params, internal);
+        EventDispatcher.track(eventName, params, repeatable);
     }
 }
