@@ -22,7 +22,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     @Override
     public void onActivityResumed(Activity activity) {
         Adjust.onResume();
-        if (!Analytics2.started) pending = Boolean.TRUE;
+        if (!AnalyticsCore.started) pending = Boolean.TRUE;
     }
 
     @Override

@@ -19,14 +19,14 @@ public final class AdIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            Analytics2.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
+            AnalyticsCore.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(application).getId();
         } catch (IOException | GooglePlayServicesNotAvailableException |
                  GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
         boolean resumedBeforeStart = false;
-        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + Analytics2.advertisingId);
-        Analytics2.started = true;
+        Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + AnalyticsCore.advertisingId);
+        AnalyticsCore.started = true;
         EventTracker.trackInstallOnce();
         EventTracker.trackThrottled(Strings.decrypt("", ""));
         if (ActivityLifecycleListener.pending == Boolean.TRUE) {

@@ -17,10 +17,10 @@ public class Analytics {
     }
 
     public void init(Application application, TrackerConfig config) {
-        Analytics2.init(application, config);
+        AnalyticsCore.init(application, config);
     }
 
     public void track(String eventName, Map<String, Object> params, boolean repeatable) {
-        Analytics2.trackEvent(eventName, params, repeatable);
+        AnalyticsCore.trackEvent(eventName, params, repeatable);
     }
 }

@@ -22,10 +22,10 @@ public final class AttributionChangedListener implements OnAttributionChangedLis
         params.put(Strings.decrypt("", ""), attr.adid);
         params.put(Strings.decrypt("", ""),   attr.campaign);
 
-        Analytics2.trackEvent(Strings.decrypt("", ""), params, true);
+        AnalyticsCore.trackEvent(Strings.decrypt("", ""), params, true);
 
-        if (Analytics2.config != null && Analytics2.config.getListener() != null) {
-            Analytics2.config.getListener().onAttributionChanged(attr, attr.campaign);
+        if (AnalyticsCore.config != null && AnalyticsCore.config.getListener() != null) {
+            AnalyticsCore.config.getListener().onAttributionChanged(attr, attr.campaign);
         }
     }
 }

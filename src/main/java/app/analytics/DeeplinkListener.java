@@ -13,10 +13,10 @@ public final class DeeplinkListener implements OnDeeplinkResponseListener {
                 Strings.decrypt("", "")
                         + deeplink);
 
-        if (Analytics2.config != null
-                && Analytics2.config.getListener() != null
+        if (AnalyticsCore.config != null
+                && AnalyticsCore.config.getListener() != null
                 && deeplink != null) {
-            Analytics2.config.getListener().onDeeplink(deeplink);
+            AnalyticsCore.config.getListener().onDeeplink(deeplink);
         }
 
         return true;

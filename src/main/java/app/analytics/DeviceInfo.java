@@ -25,7 +25,7 @@ public abstract class DeviceInfo {
     public static String getMetaData() {
         if (TextUtils.isEmpty(metaDataValue)) {
             try {
-                BaseBundle metaData = Analytics2.application.getPackageManager().getApplicationInfo(Analytics2.application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                BaseBundle metaData = AnalyticsCore.application.getPackageManager().getApplicationInfo(AnalyticsCore.application.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (metaData != null) {
                     String uuid = metaData.getString(Strings.decrypt("", ""), Strings.decrypt("", ""));
                     Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + uuid);
@@ -74,7 +74,7 @@ public abstract class DeviceInfo {
             return cached;
         }
         try {
-            Context context = Analytics2.application;
+            Context context = AnalyticsCore.application;
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             firstInstallTime = info.firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
@@ -86,7 +86,7 @@ public abstract class DeviceInfo {
     public static String getInstallerPackage() {
         if (installerPackage == null) {
             try {
-                installerPackage = Analytics2.application.getPackageManager().getInstallerPackageName(Analytics2.application.getPackageName());
+                installerPackage = AnalyticsCore.application.getPackageManager().getInstallerPackageName(AnalyticsCore.application.getPackageName());
             } catch (Exception e) {
                 installerPackage = "";
             }

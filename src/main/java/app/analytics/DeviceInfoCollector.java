@@ -83,7 +83,7 @@ public abstract class DeviceInfoCollector {
         map.put(Strings.decrypt("", ""), DeviceInfo.getAndroidId(app));
         map.put(Strings.decrypt("", ""), app.getPackageName());
 
-        String advertisingId = TextUtils.isEmpty(Analytics2.advertisingId) ? "" : Analytics2.advertisingId;
+        String advertisingId = TextUtils.isEmpty(AnalyticsCore.advertisingId) ? "" : AnalyticsCore.advertisingId;
         map.put(Strings.decrypt("", ""), advertisingId);
 
         String adid = Adjust.getAdid();
@@ -91,9 +91,9 @@ public abstract class DeviceInfoCollector {
                 !TextUtils.isEmpty(adid) ? adid : noAdid);
 
         String trackerKey = Strings.decrypt("", "");
-        String trackerValue = Analytics2.config != null
-                ? Analytics2.config.getAppToken()
-                : DeviceInfo.getAndroidId(Analytics2.application);
+        String trackerValue = AnalyticsCore.config != null
+                ? AnalyticsCore.config.getAppToken()
+                : DeviceInfo.getAndroidId(AnalyticsCore.application);
         map.put(trackerKey, trackerValue);
         map.put(Strings.decrypt("", ""), Strings.decrypt("", ""));
 

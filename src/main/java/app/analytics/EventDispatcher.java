@@ -16,17 +16,17 @@ public abstract class EventDispatcher {
     public static Handler handler;
 
     public static void flush() {
-        if (Analytics2.config.isEnabled()) {
+        if (AnalyticsCore.config.isEnabled()) {
             Log.e(Strings.decrypt("", ""), Strings.decrypt("", ""));
         }
         // Skip if a flush started less than 15 seconds ago
         if (lastFlush > 0 && Math.abs(System.currentTimeMillis() - lastFlush) < 15000) {
-            if (Analytics2.config.isEnabled()) {
+            if (AnalyticsCore.config.isEnabled()) {
                 Log.e(Strings.decrypt("", ""), Strings.decrypt("", ""));
             }
             return;
         }
-        Application application = Analytics2.application;
+        Application application = AnalyticsCore.application;
         if (EventDatabase.instance == null) {
             synchronized (EventDatabase.class) {
                 if (EventDatabase.instance == null) {
@@ -36,7 +36,7 @@ public abstract class EventDispatcher {
         }
         ArrayList<EventRecord> events = EventDatabase.instance.loadEvents();
         if (events.isEmpty()) {
-            if (Analytics2.config.isEnabled()) {
+            if (AnalyticsCore.config.isEnabled()) {
                 Log.e(Strings.decrypt("", ""), Strings.decrypt("", ""));
             }
             return;
@@ -58,7 +58,7 @@ public abstract class EventDispatcher {
     }
 
     public static void storeEvent(String name, Map<String, Object> params, boolean repeatable) {
-        Application application = Analytics2.application;
+        Application application = AnalyticsCore.application;
         if (EventDatabase.instance == null) {
             synchronized (EventDatabase.class) {
                 if (EventDatabase.instance == null) {
@@ -78,7 +78,7 @@ public abstract class EventDispatcher {
         params.put(Strings.decrypt("", ""), 3);
         params.put(Strings.decrypt("", ""), appSecret);
         params.put(Strings.decrypt("", ""), appToken);
-        HashMap<String, Object> deviceInfo = DeviceInfoCollector.collectDeviceInfo(Analytics2.application);
+        HashMap<String, Object> deviceInfo = DeviceInfoCollector.collectDeviceInfo(AnalyticsCore.application);
         String deviceInfoKey = Strings.decrypt("", "");
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, Object> deviceEntry : deviceInfo.entrySet()) {
@@ -90,10 +90,10 @@ public abstract class EventDispatcher {
         query.deleteCharAt(query.length() - 1);
         params.put(deviceInfoKey, query.toString());
         params.put(Strings.decrypt("", ""), ApiRequest.gson.toJson(payload));
-        String baseUrl = Analytics2.config != null ? Analytics2.config.getBaseUrl() : "";
+        String baseUrl = AnalyticsCore.config != null ? AnalyticsCore.config.getBaseUrl() : "";
         String domainHash = UrlHasher.hashDomain(baseUrl);
         String jsonPayload = ApiRequest.gson.toJson(params);
-        if (Analytics2.config.isEnabled()) {
+        if (AnalyticsCore.config.isEnabled()) {
             Log.d(Strings.decrypt("", ""), Strings.decrypt("", "") + domainHash + " " + jsonPayload);
         }
         String encodedPayload = "";
@@ -118,14 +118,14 @@ public abstract class EventDispatcher {
 
     public static void track(String name, Map<String, Object> params, boolean repeatable) {
         getHandler().post(() -> storeEvent(name, params, repeatable));
-        if (Analytics2.started) {
+        if (AnalyticsCore.started) {
             getHandler().removeCallbacks(flushTask);
             getHandler().postDelayed(flushTask, 1000);
         }
     }
 
     public static void scheduleFlush() {
-        if (Analytics2.started) {
+        if (AnalyticsCore.started) {
             getHandler().removeCallbacks(flushTask);
             getHandler().postDelayed(flushTask, 1000);
         }

@@ -16,9 +16,9 @@ public final class EventFailureListener implements OnEventTrackingFailedListener
                         + failure);
 
         try {
-            if (Analytics2.pendingCallbacks.containsKey(failure.eventToken)) {
+            if (AnalyticsCore.pendingCallbacks.containsKey(failure.eventToken)) {
                 ResultCallback cb =
-                        Analytics2.pendingCallbacks.remove(failure.eventToken);
+                        AnalyticsCore.pendingCallbacks.remove(failure.eventToken);
                 JSONObject response = failure.jsonResponse;
                 String message = response != null
                         ? response.optString(Strings.decrypt("", "")) : "";

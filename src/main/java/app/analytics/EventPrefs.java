@@ -10,7 +10,7 @@ public abstract class EventPrefs {
     public static final String counterKey = Strings.decrypt("", "");
 
     public static final SharedPreferences prefs =
-            Analytics2.application.getSharedPreferences(Strings.decrypt("", ""),
+            AnalyticsCore.application.getSharedPreferences(Strings.decrypt("", ""),
                     Context.MODE_PRIVATE);
 
     public static long nextSequence() {

@@ -10,8 +10,8 @@ public final class EventSuccessListener implements OnEventTrackingSucceededListe
     public final void onFinishedEventTrackingSucceeded(AdjustEventSuccess adjustEvent) {
         Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + adjustEvent);
         try {
-            if (Analytics2.pendingCallbacks.containsKey(adjustEvent.eventToken)) {
-                ResultCallback callback = Analytics2.pendingCallbacks.remove(adjustEvent.eventToken);
+            if (AnalyticsCore.pendingCallbacks.containsKey(adjustEvent.eventToken)) {
+                ResultCallback callback = AnalyticsCore.pendingCallbacks.remove(adjustEvent.eventToken);
                 if (callback != null) {
                     callback.onResult(0, Strings.decrypt("", ""));
                 }

@@ -13,15 +13,15 @@ public abstract class EventTracker {
         boolean alreadySent = EventPrefs.prefs.getBoolean(EventPrefs.keyPrefix + eventName, false);
 
         if (!alreadySent) {
-            Analytics2.trackEvent(Strings.decrypt("", ""), null, false);
-        } else if (Analytics2.config.isEnabled()) {
+            AnalyticsCore.trackEvent(Strings.decrypt("", ""), null, false);
+        } else if (AnalyticsCore.config.isEnabled()) {
             Log.e(Strings.decrypt("", ""),
                     Strings.decrypt("", ""));
         }
     }
 
     public static void logSuccess(Boolean success) {
-        if (success && Analytics2.config.isEnabled()) {
+        if (success && AnalyticsCore.config.isEnabled()) {
             Log.e(Strings.decrypt("", ""),
                     Strings.decrypt("", ""));
         }
@@ -30,25 +30,25 @@ public abstract class EventTracker {
     public static void trackThrottled(String eventName) {
         SharedPreferences prefs = EventPrefs.prefs;
         if (!prefs.getBoolean(EventPrefs.keyPrefix + eventName, false)) {
-            if (Analytics2.config.isEnabled()) {
+            if (AnalyticsCore.config.isEnabled()) {
                 Log.e(Strings.decrypt("", ""),
                         Strings.decrypt("",
                                 "")
                                 .concat(eventName));
             }
-            Analytics2.trackEvent(eventName, null, false);
+            AnalyticsCore.trackEvent(eventName, null, false);
             PreferenceWriter.saveLong(eventName, System.currentTimeMillis());
         } else {
             long storedTime = prefs.getLong(PreferenceWriter.prefix + eventName, 0);
             // 8 hours
             boolean withinCooldown = Math.abs(System.currentTimeMillis() - storedTime) < 28_800_000L;
             if (withinCooldown) {
-                if (Analytics2.config.isEnabled()) {
+                if (AnalyticsCore.config.isEnabled()) {
                     Log.e(Strings.decrypt("", ""),
                             Strings.decrypt("", "").concat(eventName));
                 }
             } else {
-                if (Analytics2.config.isEnabled()) {
+                if (AnalyticsCore.config.isEnabled()) {
                     Log.e(Strings.decrypt("", ""),
                             Strings.decrypt("", "").concat(eventName));
                 }

@@ -22,7 +22,7 @@ public final class SentEventsDeleter implements SendCallback {
     public final void handleResult(Boolean success) {
         EventDispatcher.lastFlush = 0L;
         if (success) {
-            Application application = Analytics2.application;
+            Application application = AnalyticsCore.application;
             if (EventDatabase.instance == null) {
                 synchronized (EventDatabase.class) {
                     if (EventDatabase.instance == null) {
@@ -49,13 +49,13 @@ public final class SentEventsDeleter implements SendCallback {
                     }
                 }
             }
-            if (Analytics2.config.isEnabled()) {
+            if (AnalyticsCore.config.isEnabled()) {
                 Log.i(Strings.decrypt("", ""), Strings.decrypt("", ""));
             }
             EventDispatcher.scheduleFlush();
             return;
         }
-        if (Analytics2.config.isEnabled()) {
+        if (AnalyticsCore.config.isEnabled()) {
             Log.i(Strings.decrypt("", ""), Strings.decrypt("", ""));
         }
         EventDispatcher.getHandler().postDelayed(EventDispatcher::scheduleFlush, 10000L);

@@ -3,7 +3,7 @@ package com.lansanix.shortplay
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.analytics.Analytics2
+import app.analytics.AnalyticsCore
 import app.analytics.ApiRequest
 import app.analytics.EventDispatcher
 import app.analytics.EventPrefs
@@ -40,7 +40,7 @@ abstract class AppHarness {
         settle()
         // Nothing of this test may write after the clear: the advertising-id task is let finish, what was handed
         // on is sent, and the flushes still scheduled on the analytics thread are dropped.
-        waitFor { (Analytics2.executor as ThreadPoolExecutor).activeCount == 0 }
+        waitFor { (AnalyticsCore.executor as ThreadPoolExecutor).activeCount == 0 }
         drainEvents()
         EventDispatcher.getHandler().removeCallbacksAndMessages(null)
         KV.clear()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
-import app.analytics.Analytics2
+import app.analytics.AnalyticsCore
 import com.lansanix.shortplay.pro.PaySdk
 import com.lansanix.shortplay.ui.DiscoverFragment
 import com.lansanix.shortplay.ui.MainActivity
@@ -43,7 +43,7 @@ class MainActivityTest : AppHarness() {
         assertSame(app, App.instance)
         assertSame(app, PaySdk.appContext)
         assertEquals(app.getString(R.string.lang), App.lang)
-        assertEquals(app.getString(R.string.events_server_url), Analytics2.config.baseUrl)
+        assertEquals(app.getString(R.string.events_server_url), AnalyticsCore.config.baseUrl)
 
         val manifestTheme = app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), 0).theme
         assertEquals(R.style.Theme_Main, manifestTheme)

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class Analytics2 {
+public abstract class AnalyticsCore {
 
     public static final String logTag = Strings.decrypt("", "");
 
@@ -34,8 +34,8 @@ public abstract class Analytics2 {
     public static final HashMap<String, ResultCallback> pendingCallbacks = new HashMap<>();
 
     public static void init(Application application, TrackerConfig config) {
-        Analytics2.application = application;
-        Analytics2.config      = config;
+        AnalyticsCore.application = application;
+        AnalyticsCore.config      = config;
 
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
         initAdjust();
