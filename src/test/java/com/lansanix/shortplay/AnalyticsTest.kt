@@ -11,7 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /**
- * Job 14: Analytics.track hands each event to the analytics thread, which sends it to the events server of the
+ * Analytics.track hands each event to the analytics thread, which sends it to the events server of the
  * settings (its local store can't open: EventDatabase's name is a hidden, empty string, so events go out directly).
  * An event sent once only is marked sent when the server accepts it. The server here is a local one on the
  * settings' address that accepts everything.

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 1 and 2: the start and the launcher screen. MainActivity is created from the launcher intent; its start
+ * The start and the launcher screen. MainActivity is created from the launcher intent; its start
  * goes no further here (DiscoverFragment.loadContent -> LinkHelper.isNetworkAvailable asks for a system service by
  * a hidden, empty name), so these tests stop at onCreate.
  */

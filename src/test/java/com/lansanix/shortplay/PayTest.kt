@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /**
- * Job 12's pay module: how Play Billing's answers become ApiResults, and that with Play Billing unavailable
+ * The pay module: how Play Billing's answers become ApiResults, and that with Play Billing unavailable
  * (no Play Store under Robolectric) nothing can be bought.
  */
 class PayTest : AppHarness() {

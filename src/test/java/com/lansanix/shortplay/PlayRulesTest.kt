@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 8's rules: the play screen itself can't open here (PlayActivity.loadDrama opens DramaDB, whose name is a
+ * The play screen's rules: the play screen itself can't open here (PlayActivity.loadDrama opens DramaDB, whose name is a
  * hidden, empty string), so its pop-up layout (play_activity's pop_layout) is driven through the same helpers the
  * screen calls: DramaEpisodeBinder for the episode panel.
  */

@@ -53,7 +53,7 @@ class ScreensTest : AppHarness() {
 
     private fun View.shown() = visibility == View.VISIBLE
 
-    // Job 5: the For You pager has nothing to page when the server call fails: it offers a retry.
+    // The For You pager has nothing to page when the server call fails: it offers a retry.
     @Test
     fun forYouRetryLoadsAgain() {
         val host = show(ForYouFragment())
@@ -86,7 +86,7 @@ class ScreensTest : AppHarness() {
         }
     }
 
-    // Job 7: coins and VIP state of the account; each entry opens its screen; cancellation asks first.
+    // Coins and VIP state of the account; each entry opens its screen; cancellation asks first.
     @Test
     fun profileShowsAccountAndOpensItsScreens() {
         Account.updateGoldCoin(12)
@@ -115,7 +115,7 @@ class ScreensTest : AppHarness() {
         assertEquals(app.getString(R.string.dialog_cancellation_title), dialog.binding.title.text.toString())
     }
 
-    // Job 9, opened as Discover opens it: its search bar (the first item of Discover's list, put in a list on the
+    // Search, opened as Discover opens it: its search bar (the first item of Discover's list, put in a list on the
     // app's BaseActivity: the Discover fragment itself stops at LinkHelper.isNetworkAvailable) starts the search
     // screen, its entry the shared element of the transition.
     @Test
@@ -128,7 +128,7 @@ class ScreensTest : AppHarness() {
         assertEquals(SearchActivity::class.java.name, started().component?.className)
     }
 
-    // Job 9: a search by word shows the result list (empty: the server call fails) in place of the hot words; the
+    // A search by word shows the result list (empty: the server call fails) in place of the hot words; the
     // list then shows just what each later search finds (handed to it as searchDrama hands a server's answer).
     @Test
     fun searchByWordShowsEachSearchsResults() {
@@ -148,7 +148,7 @@ class ScreensTest : AppHarness() {
         }
     }
 
-    // Job 10, opened as Profile opens "recently played": the list can't be loaded, so it shows its retry view.
+    // The drama list, opened as Profile opens "recently played": the list can't be loaded, so it shows its retry view.
     @Test
     fun dramaListShowsRetryWhenTheListFailsToLoad() {
         val profile = ProfileFragment()
@@ -161,7 +161,7 @@ class ScreensTest : AppHarness() {
         assertFalse(list.findViewById<View>(R.id.recycler_view).shown())
     }
 
-    // Job 11: About opens the privacy policy and the terms in the Web screen.
+    // About opens the privacy policy and the terms in the Web screen.
     @Test
     fun aboutOpensPrivacyAndTermsInTheWebScreen() {
         AboutActivity.launch(app)
@@ -173,7 +173,7 @@ class ScreensTest : AppHarness() {
         }
     }
 
-    // Job 12: restoring purchases with Play Billing unavailable finds nothing bought.
+    // Restoring purchases with Play Billing unavailable finds nothing bought.
     @Test
     fun subscribeRestoreFindsNothingBought() {
         SubscribeActivity.start(app, "profile")
@@ -186,7 +186,7 @@ class ScreensTest : AppHarness() {
         assertFalse(Account.isSubscribed())
     }
 
-    // Job 13: the continue-watching screen opens directly; with no recommendations it stops loading.
+    // The continue-watching screen opens directly; with no recommendations it stops loading.
     @Test
     fun continueWatchingOpensOnTheEndState() {
         ContinueWatchActivity.start(app, "d1", true)
