@@ -92,20 +92,20 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadBanner() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().getBanners(StringDecoder.decode("", ""))
-            val d = executeCall(r)
-            if (d != null) {
+            val call = getDramaApi().getBanners(StringDecoder.decode("", ""))
+            val result = executeCall(call)
+            if (result != null) {
                 lifecycleScope.launch {
                     dismissLoading()
                     binding?.run {
                         swipe.show()
                         retry.root.hide()
                     }
-                    bannerAdapter.setBanners(d)
+                    bannerAdapter.setBanners(result)
                 }
             }
             withContext(Dispatchers.Main) { binding?.run { swipe.isRefreshing = false } }
-            if (d == null) withContext(Dispatchers.Main) {
+            if (result == null) withContext(Dispatchers.Main) {
                 dismissLoading()
                 showErrorState()
             }
@@ -117,8 +117,8 @@ class DiscoverFragment : BaseFragment() {
         binding.recentLayout.hide()
     }
 
-    private fun onContinueClick(d: DramaInfo, v: View) {
-        PlayActivity.start(requireActivity(), d.id, d.lastWatch, StringDecoder.decode("", ""))
+    private fun onContinueClick(drama: DramaInfo, v: View) {
+        PlayActivity.start(requireActivity(), drama.id, drama.lastWatch, StringDecoder.decode("", ""))
     }
 
     private fun onRetryClick(v: View) {
@@ -166,20 +166,20 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun loadHotWords() = lifecycleScope.launch {
-        val r = getDramaApi().getHotSearchWords(StringDecoder.decode("", ""))
-        val d = executeCall(r)
-        if (d != null) withContext(Dispatchers.Main) {
-            hotWordAdapter.setTags(d)
+        val call = getDramaApi().getHotSearchWords(StringDecoder.decode("", ""))
+        val result = executeCall(call)
+        if (result != null) withContext(Dispatchers.Main) {
+            hotWordAdapter.setTags(result)
         }
     }
 
     private fun loadNewRelease() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
-            val d = executeCall(r)
-            if (d != null) {
+            val call = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
+            val result = executeCall(call)
+            if (result != null) {
                 lifecycleScope.launch {
-                    newReleaseAdapter.setTitleAndDramas(getString(R.string.sub_title_new_release), d)
+                    newReleaseAdapter.setTitleAndDramas(getString(R.string.sub_title_new_release), result)
                 }
             }
         }
@@ -187,11 +187,11 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadRank() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
-            val d = executeCall(r)
-            if (d != null) {
+            val call = getDramaApi().dramas(StringDecoder.decode("", ""), 1, 10)
+            val result = executeCall(call)
+            if (result != null) {
                 lifecycleScope.launch {
-                    rankAdapter.setSection(getString(R.string.sub_title_new_release), d)
+                    rankAdapter.setSection(getString(R.string.sub_title_new_release), result)
                 }
             }
         }
@@ -199,11 +199,11 @@ class DiscoverFragment : BaseFragment() {
 
     private fun loadPopular() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val r = getDramaApi().getAllDramas(10)
-            val d = executeCall(r)
-            if (d != null) {
+            val call = getDramaApi().getAllDramas(10)
+            val result = executeCall(call)
+            if (result != null) {
                 lifecycleScope.launch {
-                    popularAdapter.setSection(getString(R.string.sub_title_popular), d)
+                    popularAdapter.setSection(getString(R.string.sub_title_popular), result)
                 }
             }
         }
