@@ -160,9 +160,7 @@ class PlayView @JvmOverloads constructor(
     }
 
     private fun tickProgress() {
-        val d = duration
-        val p = currentPosition
-        updateProgressBar(p, d)
+        updateProgressBar(currentPosition, duration)
         if (isPlaying()) {
             scheduleProgressUpdate()
         } else {
